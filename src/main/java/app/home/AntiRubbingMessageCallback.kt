@@ -1,0 +1,54 @@
+package app.home
+
+import android.os.Handler
+import android.os.Message
+import androidx.lifecycle.lifecycleScope
+import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
+import app.wifi.ClientDevice
+import kotlinx.coroutines.launch
+
+class AntiRubbingMessageCallback(private val owner: AntiRubbingNetFragment) : Handler.Callback {
+    /**
+     * Every branch returns false, so Handler.handleMessage also runs after this callback.
+     */
+    override fun handleMessage(msg: Message): Boolean {
+        val what = msg.what
+        when (what) {
+            2 -> {
+                val obj = msg.obj
+                val fragment = owner
+                // Only ClientDevice payloads increase foundCount.
+                if (obj == null || obj !is ClientDevice) {
+                    return false
+                }
+                fragment.foundCount++
+                return false
+            }
+            4 -> {
+                val obj = msg.obj
+                val fragment = owner
+                // isAdded keeps a detached fragment from being touched; the finish work runs in
+                // its lifecycleScope.
+                if (fragment.isAdded) {
+                    fragment.lifecycleScope.launch {
+                        msgFinish(fragment, obj)
+                    }
+                }
+                return false
+            }
+            8 -> {
+                val fragment = owner
+                // Stops the animation and resets the count and progress to zero.
+                if (fragment.isAdded) {
+                    fragment.updateScanAnimation(false)
+                    fragment.foundCount = 0
+                    fragment.showProgress(0)
+                }
+                return false
+            }
+            else -> {
+                return false
+            }
+        }
+    }
+}

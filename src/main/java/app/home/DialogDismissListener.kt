@@ -1,0 +1,14 @@
+package app.home
+
+import android.content.DialogInterface
+
+class DialogDismissListener(
+    private val owner: DialogDismissSetup
+): DialogInterface.OnDismissListener{
+    /**
+     * Runs on every dismissal, so confirming the dialog also refreshes the list.
+     */
+    override fun onDismiss(di: DialogInterface?) {
+        owner.fragment.refreshWifiList()
+    }
+}

@@ -1,0 +1,10 @@
+package app.home
+
+import app.dialog.AntiRubbingTipsDialog
+
+/**
+ * Dialog callback that only dismisses the dialog it receives.
+ */
+internal val DismissLambda = { dialog: AntiRubbingTipsDialog ->
+    dialog.dismiss()
+}

@@ -1,0 +1,28 @@
+package app.home
+
+import android.view.View
+import app.analytics.event.AnalyticsEvent
+import app.util.showToast
+import app.wifi.util.WifiUtils
+import app.wifi.util.appContext
+import app.wifi.util.logDebug
+
+object EnableWifiClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val context = appContext
+        // setWifiEnabled returns false when the platform refuses the toggle, which shows the
+        // permission toast.
+        val result = WifiUtils.getWifiManager(context).setWifiEnabled(true)
+
+        // Sent on every click, whether or not enabling succeeded.
+        AnalyticsEvent("c000_fun_enter").apply {
+            entrance = "6"
+        }.send()
+
+        logDebug("HomeFragment", "click wifi enable:$result")
+        if (!result) {
+            appContext.showToast(app.wifi.R.string.permission_turn_on_wifi)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.home
+
+import androidx.fragment.app.FragmentActivity
+import app.core.showToast
+import com.lornezo.wifi.aide.MyApplication
+
+internal class ErrorFinishRunnable(
+    private val activity: FragmentActivity,
+) : Runnable {
+    /**
+     * Toasts through the application context rather than the activity being finished.
+     */
+    override fun run() {
+        showToast(
+            MyApplication.appContext,
+            "很遗憾，Android相机出现问题。",
+            0,
+            4
+        )
+        activity.finish()
+    }
+}

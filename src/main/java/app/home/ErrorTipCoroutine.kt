@@ -1,0 +1,23 @@
+package app.home
+
+import app.wifi.util.getResString
+import com.lornezo.wifi.aide.R
+import com.lornezo.wifi.aide.activity.home.CaptureFragment
+import kotlinx.coroutines.delay
+
+internal class ErrorTipCoroutine(
+    private val fragment: CaptureFragment,
+) {
+
+    /**
+     * Waits 2000 ms before showing the camera error text, and skips it if the view is gone.
+     */
+    suspend fun run() {
+        delay((1000 * 2).toLong())
+        if (fragment.hasBinding()) {
+            fragment.binding!!.viewfinder.a(
+                getResString(R.string.camera_error)
+            )
+        }
+    }
+}

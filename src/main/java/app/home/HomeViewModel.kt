@@ -1,0 +1,168 @@
+package app.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.wifi.WifiData
+import app.wifi.WifiDetail
+import app.wifi.scan.ScanListener
+import app.wifi.scan.WifiScannerApi
+import app.wifi.util.NetworkType
+import app.wifi.util.WifiUtils
+import app.wifi.util.empty
+import app.wifi.util.getAppContext
+import app.wifi.util.getNetworkType
+import app.wifi.util.getResString
+import app.wifi.util.logDebug
+import app.wifi.util.unknownSsid
+import com.lornezo.wifi.aide.R
+
+/**
+ * Publishes home screen state through LiveData; scannerService is lateinit and must be assigned
+ * before any scan or release call.
+ */
+class HomeViewModel : ViewModel(), ScanListener {
+
+    data class HomeTopInfo(val name: String, val tip: String, val networkType: NetworkType)
+
+    val topInfoLiveData = MutableLiveData<HomeTopInfo>()
+    val wifiStateLiveData = MutableLiveData<Int>()
+    val wifiListLiveData = MutableLiveData<List<Any>>()
+    lateinit var scannerService: WifiScannerApi
+
+    override fun onScanResult(wiFiData: WifiData) {
+        val wifiDetails = wiFiData.wifiDetails
+        val connectedNetwork: MutableList<Any> = mutableListOf()
+        val availableNetwork: MutableList<Any> = mutableListOf()
+        for (wifiDetail in wifiDetails) {
+            // Connected, hidden or saved networks with a non-empty SSID form the first group.
+            if (wifiDetail.ssid != String.empty() && (wifiDetail.isConnected() || (wifiDetail.isHidden || wifiDetail.isSaved))) {
+                connectedNetwork.add(wifiDetail)
+            }
+        }
+        // Only the last entry of each group gets isAutoJoin set.
+        if (connectedNetwork.isNotEmpty()) {
+            (connectedNetwork.last() as WifiDetail).isAutoJoin = true
+        }
+        for (wifiDetail in wifiDetails) {
+            // Every other named network lands here, so no entry is in both groups; contains()
+            // relies on WifiDetail equality.
+            if (wifiDetail.ssid != String.empty() && !connectedNetwork.contains(wifiDetail)) {
+                availableNetwork.add(wifiDetail)
+            }
+        }
+        if (availableNetwork.isNotEmpty()) {
+            (availableNetwork.last() as WifiDetail).isAutoJoin = true
+        }
+        // A TopTitleData header precedes each non-empty group. For example, 2 in the first group
+        // and 3 others give 7 rows: header, 2, header, 3. An empty scan publishes an empty list.
+        val combinedList: MutableList<Any> = mutableListOf()
+        if (connectedNetwork.isNotEmpty()) {
+            combinedList.add(TopTitleData(getResString(R.string.home_item_free_wifi)))
+            combinedList.addAll(connectedNetwork)
+        }
+        if (availableNetwork.isNotEmpty()) {
+            combinedList.add(TopTitleData(getResString(R.string.home_item_other_wifi)))
+            combinedList.addAll(availableNetwork)
+        }
+        // LiveData.setValue throws off the main thread, so scan results must be delivered there.
+        wifiListLiveData.value = combinedList
+    }
+
+    override fun releaseScanner() {
+        scannerService.release()
+    }
+
+
+    /**
+     * Re-reads the connection type on each connectivity broadcast.
+     */
+    var connectivityReceiver: BroadcastForwarder = BroadcastForwarder { intent ->
+        val action = intent.action
+        logDebug("HomeViewModel", "action:$action")
+        when (action) {
+            "android.net.conn.CONNECTIVITY_CHANGE" -> {
+                loadConnectType()
+            }
+        }
+    }
+
+    var wifiReceiver: CallbackReceiver = CallbackReceiver { intent ->
+        val action = intent.action
+        logDebug("HomeViewModel", "action:$action")
+        if (action == "android.net.wifi.WIFI_STATE_CHANGED") {
+            // A missing extra reads as 0; state 3 is WifiManager.WIFI_STATE_ENABLED.
+            val wifiState = intent.getIntExtra("wifi_state", 0)
+            logDebug("HomeViewModel", "wifi state:$wifiState")
+            if (wifiState == 3) {
+                // Passing false skips the scan when one is already running.
+                scanWifi(false)
+            }
+            wifiStateLiveData.value = wifiState
+        }
+    }
+
+    fun loadConnectType() {
+        val context = getAppContext()
+        val networkType = getNetworkType(context)
+        logDebug("HomeViewModel", "loadConnectType:$networkType")
+        // Branches on ordinal, so the order of NetworkType constants must match these cases.
+        when (networkType.ordinal) {
+            0 -> {
+                // Forces a scan when the previous state was not Wi-Fi, including the first load
+                // when no value exists yet.
+                if (topInfoLiveData.value?.networkType != NetworkType.NETWORK_WIFI) {
+                    scanWifi(true)
+                }
+                val info = WifiUtils.getWifiConnectionInfo(getAppContext())
+                val name = info?.name ?: String.unknownSsid()
+
+                val topTip = getResString(R.string.home_tip_wifi_connected_msg)
+                topInfoLiveData.value = HomeTopInfo(name, topTip, networkType)
+
+                val info2 = WifiUtils.getWifiConnectionInfo(getAppContext())
+                val name2 = info2?.name ?: String.unknownSsid()
+
+                val topTip2 = getResString(R.string.home_tip_wifi_connected_msg)
+                topInfoLiveData.value = HomeTopInfo(name2, topTip2, networkType)
+            }
+            1 -> {
+                val topSsid = getResString(R.string.home_tip_net_5G)
+                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
+            }
+            2 -> {
+                val topSsid = getResString(R.string.home_tip_net_4G)
+                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
+            }
+            3 -> {
+                val topSsid = getResString(R.string.home_tip_net_3G)
+                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
+            }
+            4 -> {
+                val topSsid = getResString(R.string.home_tip_net_2G)
+                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
+            }
+            5 -> {
+                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                topInfoLiveData.value = HomeTopInfo("unknown", topTip, networkType)
+            }
+            6 -> {
+                val topSsid = getResString(R.string.home_tip_wifi_net_none)
+                val topTip = getResString(R.string.home_tip_wifi_to_connect)
+                topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
+            }
+        }
+    }
+
+    /**
+     * True starts a scan even while one is running; false leaves a running scan alone.
+     */
+    fun scanWifi(isConnected: Boolean) {
+        val scanService = scannerService
+        if (!isConnected && scanService.isScanning()) return
+        scanService.start()
+    }
+}

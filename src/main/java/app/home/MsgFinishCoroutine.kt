@@ -1,0 +1,91 @@
+package app.home
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.wifi.ClientDevice
+import com.lornezo.wifi.aide.R
+import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
+import kotlinx.coroutines.delay
+
+/**
+ * After a scan, steps the progress bar up to foundCount, then fills the device list with the scan
+ * result.
+ */
+internal class MsgFinishCoroutine(
+    private val fragment: AntiRubbingNetFragment,
+    private val data: Any?,
+) {
+    suspend fun run() {
+        val max = fragment.foundCount
+
+        fragment.binding!!.progressBar.max = max
+
+        // One step per found device at 50 ms each, so 20 devices take about 1 s. A foundCount of 0
+        // skips the loop.
+        for (go in 1..max) {
+            if (!fragment.hasBinding() &&
+                fragment.scanCancelled && !fragment.scanRunning.value!!
+            )
+                break
+
+            fragment.showProgress(go)
+            delay(50)
+        }
+
+        // The view may be gone after the delays.
+        if (!fragment.hasBinding())
+            return
+
+        // If scanning stopped meanwhile, message 8 is sent and the list is left untouched.
+        if (!fragment.scanRunning.value!!) {
+            fragment.sendMessage(8)
+            return
+        }
+
+        fragment.updateScanAnimation(false)
+        if (data is MutableList<*>) {
+            val devs = data as MutableList<ClientDevice>
+            val holder = fragment.deviceAdapter
+            holder.items.clear()
+            // LinkedHashMap keeps MineDevice ahead of ListDevice.
+            val devMap = LinkedHashMap<HomeItemType, MutableList<Any>>()
+            // init
+            devMap[HomeItemType.MineDevice] = ArrayList()
+            devMap[HomeItemType.ListDevice] = ArrayList()
+            for (dev in devs) {
+                if (dev.isMine) {
+                    devMap[HomeItemType.MineDevice]!!.add(ScanResultHolder(dev))
+                } else {
+                    devMap[HomeItemType.ListDevice]!!.add(ScanResultHolder(dev))
+                }
+            }
+            // Only the first own device is shown, in the header view rather than the list.
+            val items = devMap[HomeItemType.MineDevice]
+            if (items != null) {
+                val result = items.firstOrNull() as ScanResultHolder?
+                if (result != null) {
+                    val iconView =
+                        holder.f
+                    if (iconView != null) {
+                        iconView.findViewById<ImageView>(R.id.device_icon).setImageResource(R.drawable.ic_router)
+                        val label1 = iconView.findViewById<TextView>(R.id.tv_device)
+                        label1.text = result.deviceScan.manufacturer
+                        val label2 = iconView.findViewById<TextView>(R.id.tv_ip_address)
+                        label2.text = result.deviceScan.ip
+                    }
+                }
+            }
+            val list = devMap[HomeItemType.ListDevice]
+            if (list != null) {
+                // Only other devices become list items.
+                holder.items.addAll(list)
+            }
+            holder.w(holder.items)
+            holder.notifyDataSetChanged()
+        }
+        // Checked first so observers are not notified again when the value is already true.
+        if (!fragment.networkBlocked.value!!) {
+            fragment.networkBlocked.value = true
+        }
+    }
+}

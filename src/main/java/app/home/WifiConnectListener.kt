@@ -1,0 +1,75 @@
+package app.home
+
+import app.util.showToast
+import app.util.toKey
+import app.wifi.R
+import app.wifi.util.MmkvStore
+import app.wifi.util.appContext
+import app.wifi.util.getResString
+import app.wifi.util.logInfo
+import app.wifi2.ConnectListener
+import app.wifi2.ConnectTarget
+import app.wifi2.WifiConnector2
+import app.wifi2.WifiError
+import app.wifi2.WifiErrorType
+import app.wifi2.WifiParams
+import com.lornezo.wifi.aide.activity.home.HomeFragment
+import java.util.Locale
+
+/**
+ * Every callback casts the target to WifiConnector2, so any other ConnectTarget type throws.
+ */
+class WifiConnectListener(
+    private val fragment: HomeFragment,
+    private val config: WifiParams
+) : ConnectListener {
+
+    override fun onStart(builder: ConnectTarget) {
+        // Blocks list clicks until onStop or onError clears it; onReconnect leaves it set.
+        fragment.clickBlocked = true
+        appContext.showToast(
+            String.format(
+                Locale.getDefault(),
+                getResString(R.string.connect_start_args),
+                (builder as WifiConnector2).ssid
+            )
+        )
+        fragment.showConnecting(getResString(R.string.connect_ing))
+        fragment.pauseScan()
+    }
+
+    override fun onStop(builder: ConnectTarget) {
+        MmkvStore.openStoreWithModeCompat("wifi_connect_state").encode(
+            config.ssid.toKey(),
+            true
+        )
+        fragment.clickBlocked = false
+        appContext.showToast(R.string.toast_disconnected)
+
+        (builder as WifiConnector2).destroy()
+        // The connector is destroyed before the list reload is scheduled 200 ms later.
+        fragment.delayLoadConnect(200)
+    }
+
+    override fun onReconnect(builder: ConnectTarget) {
+        fragment.viewModel.reset()
+        fragment.refreshWifiList(true)
+    }
+
+    override fun onError(error: WifiError, builder: ConnectTarget) {
+        if (error.errorType == WifiErrorType.WIFI_AUTHENTICATING_ERROR) {
+            // Only authentication failures store false; other errors leave the stored flag
+            // unchanged.
+            MmkvStore.openStoreWithModeCompat("wifi_connect_state")
+                .encode(config.ssid.toKey(), false)
+        }
+        fragment.clickBlocked = false
+        logInfo("HomeFragment", "wifi app fail: $error")
+        appContext.showToast(
+            getResString(R.string.toast_connection_fail) + ", " + error.message,
+        )
+
+        (builder as WifiConnector2).destroy()
+        fragment.delayLoadConnect(200)
+    }
+}

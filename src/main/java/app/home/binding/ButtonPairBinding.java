@@ -1,0 +1,43 @@
+package app.home.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class ButtonPairBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button button1;
+
+  @NonNull
+  public final Button button2;
+
+  @NonNull
+  public final TextView titleView;
+
+  /**
+   * button1 and button2 share a type, so only argument order decides which is which; titleView is
+   * the first TextView.
+   */
+  public ButtonPairBinding(@NonNull ConstraintLayout rootView, @NonNull Button button1,
+      @NonNull Button button2, @NonNull TextView titleView, @NonNull TextView textView2,
+      @NonNull TextView textView3, @NonNull TextView textView4) {
+    this.rootView = rootView;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

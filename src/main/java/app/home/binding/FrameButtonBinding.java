@@ -1,0 +1,45 @@
+package app.home.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * leftContainer must come before rightContainer in the argument list; both share a type, so a swap
+ * compiles silently.
+ */
+public final class FrameButtonBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final FrameLayout leftContainer;
+
+  @NonNull
+  public final FrameLayout rightContainer;
+
+  public FrameButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+      @NonNull FrameLayout leftContainer, @NonNull FrameLayout rightContainer,
+      @NonNull ImageView ic, @NonNull TextView subtitle) {
+    this.rootView = rootView;
+    this.button = button;
+    this.leftContainer = leftContainer;
+    this.rightContainer = rightContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

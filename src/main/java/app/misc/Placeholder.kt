@@ -1,0 +1,6 @@
+package app.misc
+
+/**
+ * Has no members; instances carry no state.
+ */
+class Placeholder

@@ -1,0 +1,60 @@
+package app.referrer.aidl;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.referrer.binder.BinderBase;
+import app.referrer.binder.BinderFlags;
+import app.referrer.binder.BinderWrapper;
+
+public interface InstallReferrerService extends IInterface {
+  Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
+
+  abstract class Stub extends BinderBase implements InstallReferrerService {
+
+    public static class Proxy extends BinderWrapper implements InstallReferrerService {
+      public Proxy(IBinder binder) {
+        super(binder);
+      }
+
+      @Override
+      public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        // The write order must match what the remote side reads: token, then a 1 marking a present
+        // Bundle, then the Bundle. A null bundle throws here.
+        _data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+        int flags = BinderFlags.DEFAULT_FLAGS;
+        _data.writeInt(1);
+        bundle.writeToParcel(_data, 0);
+        Parcel _reply = Parcel.obtain();
+        try {
+          // Transaction code 1 selects this method on the remote side. readException rethrows an
+          // exception sent back by the service.
+          this.binder.transact(1, _data, _reply, 0);
+          _reply.readException();
+        } catch (RuntimeException t) {
+          _reply.recycle();
+          throw t;
+        } finally {
+          // _data is released on every path. _reply is released here only after a
+          // RuntimeException.
+          _data.recycle();
+        }
+        Bundle _ret;
+        // A leading 0 in the reply means the service returned no Bundle.
+        _ret = (_reply.readInt() == 0) ? null : Bundle.CREATOR.createFromParcel(_reply);
+        _reply.recycle();
+        return _ret;
+      }
+    }
+
+    public static final int DEFAULT_FLAGS;
+
+    static {
+      DEFAULT_FLAGS = 0;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.splash
+
+import android.animation.ValueAnimator
+import app.home.binding.ProgressLayoutBinding
+import com.lornezo.wifi.aide.activity.SplashActivity
+
+class SplashProgressListener(private val activity: SplashActivity, duration: Long) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Expects an Int-valued animator; another value type fails the cast and throws.
+     */
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        (activity.binding as ProgressLayoutBinding).processBar.progress = animator.animatedValue as Int
+    }
+}

@@ -1,0 +1,5 @@
+package app.thread;
+
+public abstract class Marker {
+
+}

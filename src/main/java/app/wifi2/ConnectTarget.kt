@@ -1,0 +1,6 @@
+package app.wifi2
+
+/**
+ * Wi-Fi 连接目标
+ */
+internal interface ConnectTarget

@@ -1,0 +1,10 @@
+package app.wifi2
+
+/**
+ * Delivers the stored error with the connector as target, if a callback is set.
+ */
+internal class ErrorNotifyTask(val owner: WifiConnector2, val error: WifiError) : Runnable {
+    override fun run() {
+        owner.callback?.onError(error, owner)
+    }
+}

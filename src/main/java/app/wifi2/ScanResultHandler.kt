@@ -1,0 +1,17 @@
+package app.wifi2
+
+import app.wifi.util.logDebug
+import app.wifi.util.unregisterActionReceiver
+
+internal class ScanResultHandler(val owner: WifiConnector2) : () -> Unit {
+    /**
+     * Unregistering first means later scan broadcasts cannot start a second connect thread.
+     */
+    override fun invoke() {
+        owner.apply {
+            context.unregisterActionReceiver(scanResultReceiver)
+            logDebug("wifi scan result receiver")
+            WifiConnector2.startConnectThread(this)
+        }
+    }
+}

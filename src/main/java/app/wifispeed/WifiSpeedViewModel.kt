@@ -1,0 +1,227 @@
+package app.wifispeed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.wifi.util.logInfo
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.math.BigDecimal
+import java.text.DecimalFormat
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+class WifiSpeedViewModel : ViewModel() {
+    var cancelled: Boolean = false
+    private var fetchJob: Job? = null
+    
+    /**
+     * 下载速度
+     */
+    val downloadSpeed: MutableLiveData<String?> = MutableLiveData()
+    /**
+     * 上传速度
+     */
+    val uploadSpeed: MutableLiveData<String?> = MutableLiveData()
+    /**
+     * 下载进度
+     */
+    val downloadProgress: MutableLiveData<String?> = MutableLiveData()
+    /**
+     * ping延迟  单位：ms
+     */
+    val pingLatency: MutableLiveData<String?> = MutableLiveData()
+    /**
+     * 测试状态
+     */
+    val testState: MutableLiveData<SpeedStatus?> = MutableLiveData(SpeedStatus.NORMAL)
+    
+    private val speedTester by lazy { l.a.b.d() }
+
+
+    /**
+     * 开始获取
+     */
+    fun fetchResult() {
+        fetchJob = viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                delay(1000)
+                speedTester.d_3.clear()
+                
+                try {
+                    val builder = ProcessBuilder("ping", "-c 5", "180.76.76.76")
+                    // Merging stderr lets the Unreachable and Unknown checks below see error text
+                    // on the same stream.
+                    builder.redirectErrorStream(true)
+                    
+                    val process = builder.start()
+                    val inputStream = process.inputStream
+                    val ir = InputStreamReader(inputStream)
+                    val input = BufferedReader(ir)
+                    var line: String
+                    while (true) {
+                        line = input.readLine()
+                        if (line.contains("icmp_seq")) {
+                            val lineArray = line.split(" ")
+                            // A reply line ends "time=12.3 ms", so the second-to-last token
+                            // without "time=" gives 12.3.
+                            val ms = lineArray[lineArray.size - 2].replace("time=", "")
+                                .toDouble()
+                        }
+                        // Standard ping summary "rtt min/avg/max/mdev = 10.1/12.3/15.0/1.2 ms"
+                        // splits on "/" so that index 4 is the average, 12.3.
+                        if (line.startsWith("rtt ")) {
+                            val rtt =
+                                line.split("/").get(4).toDouble()
+                            if (cancelled) break
+                            pingLatency.value = rtt.toString()
+                            process.waitFor()
+                            input.close()
+                            break
+                        }
+                        // These lines end the loop without a result, so pingLatency keeps its
+                        // previous value.
+                        if (line.contains("Unreachable") ||
+                            line.contains("Unknown") ||
+                            line.contains("%100 packet loss")
+                        ) {
+                            break
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.message?.let {
+                        logInfo("WifiSpeed", "网络页面出现错误：$it")
+                    }
+                }
+                
+                // Upload starts only after the download callback resumes. A download error throws
+                // here, so upload never starts.
+                fetchDownloadSpeed()
+                fetchUploadSpeed()
+            }
+        }
+    }
+
+    private suspend fun fetchDownloadSpeed() {
+        speedTester.d_3.clear()
+        val tester = speedTester
+        val repeat = tester.i
+        // The flag set after the call keeps it from running again while the flag stays true.
+        if (repeat != -1 && !tester.h.u) {
+            tester.e(repeat)
+            tester.h.u = true
+        }
+        
+        tester.h.B("http://ipv4.ikoula.testdebit.info/10M.iso")
+        
+        downloadSpeed.value = awaitSpeedResult(speedTester, SpeedMetric.DOWNLOAD_SPEED)
+    }
+    
+    private suspend fun fetchUploadSpeed() {
+        speedTester.d_3.clear()
+        val tester = speedTester
+        val repeat = tester.i
+        if (repeat != -1 && !tester.h.u) {
+            tester.e(repeat)
+            tester.h.u = true
+        }
+        // 确保调度器可用，3秒后执行定时任务
+        val task = tester.h
+        val scheduler = task.x
+        // A shut-down executor rejects new tasks, so a fresh one is created first.
+        if (scheduler == null || scheduler.isShutdown) {
+            task.x = Executors.newScheduledThreadPool(1)
+        }
+        tester.h.x.schedule(l.a.b.e_2(tester), 3000, TimeUnit.MILLISECONDS)
+        
+        val repeatAgain = tester.i
+        if (repeatAgain != -1 && !tester.h.u) {
+            tester.e(repeatAgain)
+            tester.h.u = true
+        }
+        // 10 * 1000 * 1000 = 10,000,000.
+        tester.h.E("http://ipv4.ikoula.testdebit.info/", 10 * 1000 * 1000)
+        
+        val result = awaitSpeedResult(speedTester, SpeedMetric.UPLOAD_SPEED)
+        // After cancellation the result is dropped and uploadSpeed keeps its old value.
+        if (cancelled) return
+        uploadSpeed.value = result
+    }
+
+    /**
+     * 挂起当前协程来等待获取结果
+     */
+    private suspend fun awaitSpeedResult(tester: l.a.b.d, metric: SpeedMetric): String? = suspendCancellableCoroutine {
+        // The coroutine stays suspended until this callback resumes or cancels it.
+        tester.d_3.add(SpeedCallback(it, this, tester, metric))
+    }
+
+    companion object {
+        /**
+         * Input is treated as bits per second. 80,000,000 gives 9765.625 KB/s, shown as
+         * "9.54MB/s". 4,096,000 gives "500KB/s". Values from 1000 to 1023 KB/s show as below 1
+         * MB/s.
+         */
+        private fun formatSpeed(decimal: BigDecimal): String? {
+            // B/s
+            val v = (decimal.toFloat() / 8)
+            // KB/s
+            val vv = v / 1024f
+            if (vv < 1000) {
+                return DecimalFormat("0.##").format(vv) + "KB/s"
+            } else {
+                val mm = vv / 1024f
+                return DecimalFormat("0.##").format(mm) + "MB/s"
+            }
+        }
+    }
+
+    class SpeedCallback(
+        private val continuation: CancellableContinuation<String?>,
+        private val owner: WifiSpeedViewModel,
+        tester: l.a.b.d,
+        private val metric: SpeedMetric
+    ) : l.a.b.i.a_2 {
+
+        override fun a(result: l.a.b.c?) {
+            if (metric == SpeedMetric.UPLOAD_SPEED) {
+                // Only the upload result ends the whole test; the download result does not.
+                owner.testState.value = SpeedStatus. FINISHED
+            }
+            continuation.resume(
+                result!!.a?.let {
+                    formatSpeed(it)
+                })
+        }
+
+        override fun b(progress: Float, result: l.a.b.c?) {
+            if (owner.cancelled) {
+                // Cancelling makes the awaiting call throw CancellationException.
+                continuation.cancel()// 取消
+                return
+            }
+            
+            if (metric == SpeedMetric.DOWNLOAD_SPEED) {
+                owner.downloadProgress.value = result!!.a?.let {
+                    formatSpeed(it)
+                }
+            }
+        }
+
+        override fun c(e: l.a.b.j.c?, error: String?) {
+            owner.testState.value = SpeedStatus.ERROR
+            continuation.resumeWithException(Exception("获取数据失败"))
+        }
+        
+    }
+
+}

@@ -1,0 +1,24 @@
+package event.upload;
+
+import app.userinfo.store.LocalConfigStore;
+import tracker.sdk.core.buy.net.retry.UntilSuccessExecutor;
+import ads.debug.DevLog;
+import com.cs.bd.buytracker.data.http.model.vrf.EventUpResponse;
+
+public final class UploadSuccessCallback implements UntilSuccessExecutor.Callback {
+
+    public final LocalConfigStore listener;
+
+    public UploadSuccessCallback(LocalConfigStore listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        EventUpResponse eventUpResponse = (EventUpResponse) obj;
+        DevLog.i("BuyTracker", "EventStatistics upload success");
+        // Clearing the retained event stops the EventUploadManager constructor from sending it
+        // again on the next start.
+        this.listener.saveRetainEvent(null);
+    }
+}
