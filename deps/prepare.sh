@@ -17,6 +17,8 @@ if [ ! -f "$aars/all-classes.jar" ] || [ -n "$(find "$target/aar-files" -newer "
   merged=$target/merged; rm -rf "$merged"; mkdir -p "$merged"
   for d in "$aars"/*/; do
     for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$merged" -x 'META-INF/*' || true; done
+    # Kotlin finds top-level functions of a jar (lifecycleScope, ...) through META-INF/*.kotlin_module
+    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$merged" 2>/dev/null || true; done
   done
   (cd "$merged" && rm -f "$aars/all-classes.jar" && zip -q -r "$aars/all-classes.jar" .)
 fi
@@ -26,6 +28,8 @@ for d in "$aars"/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+# The code also reaches the app's own R as app.R, app.wifi.R and com.umeng.umzid.R: the same ids.
+pkgs+=(app app.wifi com.umeng.umzid)
 assets=(); [ -d "$main/assets" ] && assets=(-A "$main/assets")
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$target/resources.ap_" \

@@ -37,13 +37,13 @@ public final class SpeedResultCallback extends Lambda<Unit> implements Function1
                 // updated with null.
                 Intrinsics.checkNotNullParameter(realTimeSpeed, "it");
                 WifiSpeedFragment wifiSpeedFragment = (WifiSpeedFragment) this.target;
-                // The binding field is cast to FragmentWifiSpeedBinding on every access. Each view
+                // The binding is cast to FragmentWifiSpeedBinding on every access. Each view
                 // read is null-checked and throws if absent.
-                LottieAnimationView lottieAnimationView = ((FragmentWifiSpeedBinding) wifiSpeedFragment.binding).lottieWifiSpeed;
+                LottieAnimationView lottieAnimationView = ((FragmentWifiSpeedBinding) wifiSpeedFragment.getBinding()).lottieWifiSpeed;
                 Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.lottieWifiSpeed");
-                TextView textView = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvRealTimeSpeed;
+                TextView textView = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvRealTimeSpeed;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvRealTimeSpeed");
-                TextView textView2 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvRealTimeSpeedUnit;
+                TextView textView2 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvRealTimeSpeedUnit;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvRealTimeSpeedUnit");
                 // Only the real-time metric passes true as the last argument directly.
                 wifiSpeedFragment.updateSpeedViews(realTimeSpeed, lottieAnimationView, textView, textView2, SpeedMetric.REAL_TIME_SPEED, true);
@@ -52,40 +52,39 @@ public final class SpeedResultCallback extends Lambda<Unit> implements Function1
                 String avgDelay = value;
                 Intrinsics.checkNotNullParameter(avgDelay, "it");
                 WifiSpeedFragment wifiSpeedFragment2 = (WifiSpeedFragment) this.target;
-                LottieAnimationView lottieAnimationView2 = ((FragmentWifiSpeedBinding) wifiSpeedFragment2.binding).lottieDelay;
+                LottieAnimationView lottieAnimationView2 = ((FragmentWifiSpeedBinding) wifiSpeedFragment2.getBinding()).lottieDelay;
                 Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.lottieDelay");
-                TextView textView3 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvDelay;
+                TextView textView3 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvDelay;
                 Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvDelay");
-                TextView textView4 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvDelayUnit;
+                TextView textView4 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvDelayUnit;
                 Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvDelayUnit");
-                // Mask 32 sets bit 5 and marks the sixth argument as defaulted, so the default
-                // declared by updateSpeedViews replaces the false passed here. Cases 2 and 3 work
-                // the same way.
-                WifiSpeedFragment.updateSpeedViews$default(wifiSpeedFragment2, avgDelay, lottieAnimationView2, textView3, textView4, SpeedMetric.AVG_DELAY, false, 32);
+                // The sixth argument is updateSpeedViews' default, false. Cases 2 and 3 work the
+                // same way.
+                wifiSpeedFragment2.updateSpeedViews(avgDelay, lottieAnimationView2, textView3, textView4, SpeedMetric.AVG_DELAY, false);
                 return Unit.INSTANCE;
             case 2:
                 String downloadSpeed = value;
                 Intrinsics.checkNotNullParameter(downloadSpeed, "it");
                 WifiSpeedFragment wifiSpeedFragment3 = (WifiSpeedFragment) this.target;
-                LottieAnimationView lottieAnimationView3 = ((FragmentWifiSpeedBinding) wifiSpeedFragment3.binding).lottieDownload;
+                LottieAnimationView lottieAnimationView3 = ((FragmentWifiSpeedBinding) wifiSpeedFragment3.getBinding()).lottieDownload;
                 Intrinsics.checkNotNullExpressionValue(lottieAnimationView3, "binding.lottieDownload");
-                TextView textView5 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvDownloadSpeed;
+                TextView textView5 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvDownloadSpeed;
                 Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvDownloadSpeed");
-                TextView textView6 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvDownloadSpeedUnit;
+                TextView textView6 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvDownloadSpeedUnit;
                 Intrinsics.checkNotNullExpressionValue(textView6, "binding.tvDownloadSpeedUnit");
-                WifiSpeedFragment.updateSpeedViews$default(wifiSpeedFragment3, downloadSpeed, lottieAnimationView3, textView5, textView6, SpeedMetric.DOWNLOAD_SPEED, false, 32);
+                wifiSpeedFragment3.updateSpeedViews(downloadSpeed, lottieAnimationView3, textView5, textView6, SpeedMetric.DOWNLOAD_SPEED, false);
                 return Unit.INSTANCE;
             case 3:
                 String uploadSpeed = value;
                 Intrinsics.checkNotNullParameter(uploadSpeed, "it");
                 WifiSpeedFragment wifiSpeedFragment4 = (WifiSpeedFragment) this.target;
-                LottieAnimationView lottieAnimationView4 = ((FragmentWifiSpeedBinding) wifiSpeedFragment4.binding).lottieUpload;
+                LottieAnimationView lottieAnimationView4 = ((FragmentWifiSpeedBinding) wifiSpeedFragment4.getBinding()).lottieUpload;
                 Intrinsics.checkNotNullExpressionValue(lottieAnimationView4, "binding.lottieUpload");
-                TextView textView7 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvUploadSpeed;
+                TextView textView7 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvUploadSpeed;
                 Intrinsics.checkNotNullExpressionValue(textView7, "binding.tvUploadSpeed");
-                TextView textView8 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).binding).tvUploadSpeedUnit;
+                TextView textView8 = ((FragmentWifiSpeedBinding) ((WifiSpeedFragment) this.target).getBinding()).tvUploadSpeedUnit;
                 Intrinsics.checkNotNullExpressionValue(textView8, "binding.tvUploadSpeedUnit");
-                WifiSpeedFragment.updateSpeedViews$default(wifiSpeedFragment4, uploadSpeed, lottieAnimationView4, textView7, textView8, SpeedMetric.UPLOAD_SPEED, false, 32);
+                wifiSpeedFragment4.updateSpeedViews(uploadSpeed, lottieAnimationView4, textView7, textView8, SpeedMetric.UPLOAD_SPEED, false);
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -30,7 +30,13 @@ public class AlarmScheduler {
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         try {
-            context.registerReceiver(receiver, filter);
+            // From API 33 a runtime receiver declares whether other apps may reach it; the alarm's
+            // PendingIntent comes from this app.
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,8 +48,9 @@ public class AlarmScheduler {
         try {
             Intent intent = new Intent(action);
             intent.putExtra("alarmId", alarmId);
+            intent.setPackage(context.getPackageName());
             PendingIntent pi = PendingIntent.getBroadcast(context, alarmId,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             long trigger = System.currentTimeMillis() + triggerInterval;
             int type = wakeup ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             alarmManager.set(type, trigger, pi);
@@ -61,6 +68,10 @@ public class AlarmScheduler {
         }
         alarmManager.cancel(task.intent);
         tasks.remove(alarmId);
+    }
+
+    public void cancelAlarm(int alarmId) {
+        cancel(alarmId);
     }
 
     public interface Callback {

@@ -9,13 +9,13 @@ import com.lornezo.wifi.aide.MyApplication;
 
 public class UserAgreementPrefs {
 
-  public MmkvStore.Storage prefs;
+  public MmkvStore.MmkvStorage prefs;
   public boolean userAgreed;
 
   private UserAgreementPrefs() {
     String channel;
     boolean checkIsChina;
-    Context context = MyApplication.getContext();
+    Context context = MyApplication.getAppContext();
     prefs = MmkvStore.openStore("common");
     channel = ChannelUtils.getChannel(context);
     // Channels "201" to "207" default to not agreed; every other channel, null included, defaults
@@ -31,6 +31,10 @@ public class UserAgreementPrefs {
 
     // A stored key_user_agree value always overrides the channel default.
     userAgreed = prefs.getBoolean("key_user_agree", checkIsChina);
+  }
+
+  public static UserAgreementPrefs getHelper() {
+    return InstanceHolder.INSTANCE;
   }
 
   /**

@@ -7,15 +7,15 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.databinding.DialogAntiRubbingTipsBinding
+import app.home.binding.ButtonTextBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.util.empty
+import app.wifi.util.EMPTY
 import com.lornezo.wifi.aide.R
 
 /**
  * Tip dialog with a single confirm button. The button does not dismiss, so the callback must.
  */
-class AntiRubbingTipsDialog : BaseBindingDialogFragment<DialogAntiRubbingTipsBinding>() {
+class AntiRubbingTipsDialog : BaseBindingDialogFragment<ButtonTextBinding>() {
 
     companion object {
         fun newInstance(
@@ -38,22 +38,22 @@ class AntiRubbingTipsDialog : BaseBindingDialogFragment<DialogAntiRubbingTipsBin
      * Plain fields, not arguments: an instance the system recreates shows an empty message and has
      * no callback.
      */
-    var message: String = String.empty()
+    var message: String = String.EMPTY
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float =
+        0.5f
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): DialogAntiRubbingTipsBinding {
+    ): ButtonTextBinding {
         val view = inflater.inflate(R.layout.dialog_anti_rubbing_tips, container, false)
         // Binds each required view in turn; the id of the first missing one is reported
         var missingId = R.id.button2
@@ -67,7 +67,7 @@ class AntiRubbingTipsDialog : BaseBindingDialogFragment<DialogAntiRubbingTipsBin
                 if (title != null) {
                     // The layout root must be a ConstraintLayout or this cast throws
                     // ClassCastException.
-                    return DialogAntiRubbingTipsBinding(
+                    return ButtonTextBinding(
                         view as ConstraintLayout,
                         button2,
                         tvMsg,

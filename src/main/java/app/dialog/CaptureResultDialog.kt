@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DialogCaptureResultBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.util.empty
-import app.util.getStringResource
+import app.util.stripQuotes
+import app.wifi.util.EMPTY
+import app.wifi.util.getStringResource
 import app.wifi.WifiSecurity
 import com.lornezo.wifi.aide.R
 import com.google.zxing.client.result.WifiParsedResult
-import k.x.s_2
 
 /**
  * Shows a Wi-Fi network read from a QR code. The button only calls positiveClick and does not
@@ -21,14 +21,14 @@ import k.x.s_2
  */
 class CaptureResultDialog : BaseBindingDialogFragment<DialogCaptureResultBinding>() {
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float =
+        0.5f
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -97,12 +97,12 @@ class CaptureResultDialog : BaseBindingDialogFragment<DialogCaptureResultBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.tvSsid.text = s_2.K(result.ssid)
+        binding.tvSsid.text = stripQuotes(result.ssid)
         // An open network gets an empty field with a no-password hint instead of the scanned
         // password.
         if (WifiSecurity.fromString(result.networkEncryption) == WifiSecurity.NO_PASSWORD) {
-            binding.tvPassword.text = String.empty()
-            binding.tvPassword.hint = R.string.saved_wifi_no_password.getStringResource()
+            binding.tvPassword.text = String.EMPTY
+            binding.tvPassword.hint = getStringResource(R.string.saved_wifi_no_password)
         }else{
             binding.tvPassword.text = result.password
         }

@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.DialogHomePermissionsBinding
+import app.home.binding.FrameButtonBinding as DialogHomePermissionsBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.util.isPermissionGranted
+import app.wifi.util.isPermissionGranted
 import com.lornezo.wifi.aide.R
 
 /**
@@ -21,14 +21,14 @@ import com.lornezo.wifi.aide.R
  */
 class HomePermissionsDialog : BaseBindingDialogFragment<DialogHomePermissionsBinding>() {
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float =
+        0.5f
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
-import app.common.formatSsid
-import app.common.showToast
-import app.home.binding.DialogHomeInputPasswordBinding
+import app.wifi.util.formatSsid
+import app.wifi.util.showToast
+import app.home.binding.EditBinding as DialogHomeInputPasswordBinding
 import app.ui.dialog.BaseBindingDialogFragment
 import app.wifi.WifiScanItem
 import com.lornezo.wifi.aide.MyApplication
@@ -33,15 +33,15 @@ class InputPasswordDialog : BaseBindingDialogFragment<DialogHomeInputPasswordBin
         return DialogHomeInputPasswordBinding.inflate(inflater, container, false)
     }
 
-    override fun width(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun height(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.5f
     }
 
@@ -55,7 +55,7 @@ class InputPasswordDialog : BaseBindingDialogFragment<DialogHomeInputPasswordBin
             // Under 8 characters only a toast appears; the dialog stays open and the callback is
             // skipped.
             if (editPwd.text.length < 8) {
-                MyApplication.appContext().showToast(R.string.toast_password_length_error)
+                MyApplication.appContext.showToast(R.string.toast_password_length_error)
             } else {
                 // The callback gets the dialog itself, so the caller decides when to dismiss it.
                 positiveClick.invoke(this, wifiDetail.ssid, editPwd.text.toString())

@@ -1,22 +1,22 @@
 package app.dialog
 
-import app.util.getAppContext3
+import app.wifi.util.getAppContext
+import app.wifi.util.showToast
 import com.lornezo.wifi.aide.R
-import k.x.s_2
-import m.a.j.c
+import io.reactivex.functions.Consumer
 
 class PermissionGrantedConsumer<T>(
     val dialog: ShareWifiDialog
-) : c<T> {
+) : Consumer<T> {
     /**
      * t must be a Boolean or the cast throws. True saves the image with no result callback.
      */
-    override fun a(t: T) {
+    override fun accept(t: T) {
         if(t as Boolean){
             dialog.saveShareImage(null)
             dialog.updateStoredPassword()
         }else{
-            s_2.p1(getAppContext3(), R.string.toast_password_not_match, 0, 4)
+            getAppContext().showToast(R.string.toast_password_not_match)
         }
     }
 }

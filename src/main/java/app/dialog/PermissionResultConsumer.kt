@@ -2,21 +2,21 @@ package app.dialog
 
 import android.content.Intent
 import android.net.Uri
-import app.util.getAppContext3
+import app.wifi.util.getAppContext
+import app.wifi.util.showToast
 import com.lornezo.wifi.aide.R
-import k.x.s_2
-import m.a.j.c
+import io.reactivex.functions.Consumer
 import java.io.File
 
 class PermissionResultConsumer<T>(
     val dialog: ShareWifiDialog
-) : c<T> {
-    override fun a(t: T) {
+) : Consumer<T> {
+    override fun accept(t: T) {
         // t must be a Boolean or the cast throws; false only shows a toast.
         if (t as Boolean) {
             dialog.saveShareImage { path, uri ->
                 if (path != null) {
-                    getAppContext3().startActivity(
+                    getAppContext().startActivity(
                         Intent().apply {
                             action = Intent.ACTION_SEND
                             type = "image/*"
@@ -31,12 +31,12 @@ class PermissionResultConsumer<T>(
                     )
                 } else {
                     // A null path means the image was not saved.
-                    s_2.p1(getAppContext3(), R.string.share_wifi_error, 0, 4)
+                    getAppContext().showToast(R.string.share_wifi_error)
                 }
             }
             dialog.updateStoredPassword()
         } else {
-            s_2.p1(getAppContext3(), R.string.toast_password_not_match, 0, 4)
+            getAppContext().showToast(R.string.toast_password_not_match)
         }
     }
 }

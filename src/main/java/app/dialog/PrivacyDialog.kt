@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.event.AnalyticsEvent
-import app.databinding.DialogPrivacyAgreementBinding
+import app.home.binding.ButtonPairBinding as DialogPrivacyAgreementBinding
 import app.ui.dialog.BaseBindingDialogFragment
 import com.lornezo.wifi.aide.MyApplication
 import com.lornezo.wifi.aide.R
@@ -28,14 +28,14 @@ import com.lornezo.wifi.aide.R
  */
 class PrivacyDialog : BaseBindingDialogFragment<DialogPrivacyAgreementBinding>() {
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float =
+        0.5f
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -154,7 +154,7 @@ class PrivacyDialog : BaseBindingDialogFragment<DialogPrivacyAgreementBinding>()
 
             // The application context has no task, so FLAG_ACTIVITY_NEW_TASK is required or
             // startActivity throws.
-            MyApplication.getAppContext().startActivity(
+            MyApplication.appContext.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -164,7 +164,7 @@ class PrivacyDialog : BaseBindingDialogFragment<DialogPrivacyAgreementBinding>()
         override fun updateDrawState(ds: TextPaint) {
             // super applies the default link colour and underline; both are overridden below.
             super.updateDrawState(ds)
-            ds.color = ContextCompat.getColor(MyApplication.getAppContext(), R.color.text_blue_color)
+            ds.color = ContextCompat.getColor(MyApplication.appContext, R.color.text_blue_color)
             ds.isUnderlineText = false
         }
 

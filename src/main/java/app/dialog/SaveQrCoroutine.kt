@@ -9,10 +9,10 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.R
-import app.home.binding.EditImageBinding
+import app.home.binding.DialogShareWifiBinding
 import app.wifi.util.QrGenerator
 import app.wifi.util.dpToPx
-import app.wifi.util.getAppContext3
+import app.wifi.util.getAppContext
 import app.wifi.util.getColorValue
 import app.wifi.util.getStringResource
 import app.wifi.util.logDebug
@@ -37,8 +37,8 @@ internal suspend fun saveQrCoroutine(
     callback: ((String?, Uri?) -> Unit)?,
 ) {
     withContext(Dispatchers.IO) {
-        val ssid1 = dialog.password
-        val ssid = (dialog.binding as EditImageBinding).editPwd.text.toString()
+        val ssid1 = dialog.getPassword()
+        val ssid = (dialog.binding as DialogShareWifiBinding).editPwd.text.toString()
 
         // show qr info
         val info = "WIFI:$ssid1;Password:$ssid"
@@ -49,7 +49,7 @@ internal suspend fun saveQrCoroutine(
         var bitmap: Bitmap? = QrGenerator.generate(qrContent.element, qrWidth)
 
         if (!TextUtils.isEmpty(info)) {
-            val textSize = spToPx(16f)
+            val textSize = spToPx(16f).toFloat()
             val infoPaint = Paint(Paint.ANTI_ALIAS_FLAG)
             infoPaint.color = getColorValue(R.color.crimson)
             infoPaint.textSize = textSize
@@ -128,8 +128,7 @@ internal suspend fun saveQrCoroutine(
         logDebug("ShareWifiDialog", "save qr:" + savedFlag.element)
     }
     if (savedFlag.element) {
-        showToast(
-            getAppContext3(),
+        getAppContext().showToast(
             getStringResource(R.string.tips_saved_image) + " " + filePath.element
         )
         if (null != callback) {
@@ -142,7 +141,7 @@ internal suspend fun saveQrCoroutine(
                 try {
                     url = Uri.parse(
                         MediaStore.Images.Media.insertImage(
-                            getAppContext3().contentResolver, file, name, null
+                            getAppContext().contentResolver, file, name, null
                         )
                     )
                 } catch (t: Exception) {

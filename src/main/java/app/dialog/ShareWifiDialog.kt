@@ -2,6 +2,7 @@ package app.dialog
 
 import android.Manifest
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
@@ -14,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.event.AnalyticsEvent
 import app.home.binding.DialogShareWifiBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.wifi.WifiInfo2
+import app.wifi.WifiInformation
 import app.wifi.WifiSecurity
 import app.wifi.util.MmkvStore
 import app.wifi.util.dpToPx
-import app.wifi.util.empty
-import app.wifi.util.getAppContext3
+import app.wifi.util.EMPTY
+import app.wifi.util.getAppContext
 import app.wifi.util.getStringResource
 import app.wifi.util.logWarning
 import com.lornezo.wifi.aide.R
@@ -34,8 +35,8 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
      * Set by the caller before showing; after recreation it comes back from the saved bundle. The
      * later !! calls need it non-null.
      */
-    var wifiInformation: WifiInfo2? = null
-    private val minWidth = dpToPx(110f)
+    var wifiInformation: WifiInformation? = null
+    internal val minWidth = dpToPx(110f)
     private val disposables = CompositeDisposable()
 
     override fun inflateBinding(
@@ -46,15 +47,15 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
         return DialogShareWifiBinding.inflate(inflater, container, false)
     }
 
-    override fun width(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun height(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.5f
     }
 
@@ -65,7 +66,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             @Suppress("DEPRECATION")
             val wifi = savedInstanceState?.getSerializable(keyWifiInfo)
             // The type check also covers a null bundle or a missing key.
-            if (wifi is WifiInfo2) {
+            if (wifi is WifiInformation) {
                 wifiInformation = wifi
             }
         }
@@ -105,7 +106,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             // A network with nothing stored starts with an empty field.
             editPwd.setText(
                 MmkvStore.openStoreWithMode("wifi_share")
-                    .getString(getPassword(), String.empty))
+                    .getString(getPassword(), String.EMPTY))
             editPwd.setSelection(editPwd.text.length)
         }
         // Added after the stored text is filled in, so restoring does not fire it. The coroutine
@@ -125,7 +126,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
                 // TYPE_NULL, together with no focus, keeps the keyboard from editing an open
                 // network's field.
                 editPwd.inputType = InputType.TYPE_NULL
-                binding.tvTips.text = R.string.share_no_password_ssid.getStringResource()
+                binding.tvTips.text = getStringResource(R.string.share_no_password_ssid)
                 onPasswordChanged(editPwd.text.toString())
             } else {
                 delay(200)
@@ -134,7 +135,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
                 editPwd.requestFocus()
                 //获取InputMethodManager，并显示软键盘
                 val inputMethodManager =
-                    getAppContext3().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(editPwd, 0)
                 onPasswordChanged(editPwd.text.toString())
             }
@@ -159,33 +160,33 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
     }
 
     fun getPassword(): String {
-        return wifiInformation!!.name ?: String.empty
+        return wifiInformation!!.name ?: String.EMPTY
     }
 
     // keep the typed password for this network, or forget it for an open network
-    fun savePassword() {
+    fun updateStoredPassword() {
         if (isNoPassword()) {
             // An open network keeps no stored text under its name.
             MmkvStore.openStoreWithMode("wifi_share").mmkv.remove(getPassword())
         } else {
             MmkvStore.openStoreWithMode("wifi_share")
-                .putString(getPassword(), binding.editPwd.text.toString())
+                .put(getPassword(), binding.editPwd.text.toString())
         }
     }
 
     private fun onPasswordChanged(s: String) {
-        lifecycleScope.launch(block = PasswordChangedTask(this, s))
+        lifecycleScope.launch { updateQrCoroutine(this@ShareWifiDialog, s) }
     }
 
-    fun saveShareImage(onSaved: (Any?, Any?) -> Unit) {
-        // These holders give SaveImageTask slots it can fill in, for the image and the saved flag.
+    fun saveShareImage(onSaved: ((String?, Uri?) -> Unit)?) {
+        // These holders give saveQrCoroutine slots it can fill in, for the image and the saved flag.
         val qrText = Ref.ObjectRef<String>()
         // The tag must already hold the QR text as a String; null or any other type throws here.
         qrText.element = binding?.icon2?.tag as String
-        val imageRef = Ref.ObjectRef<Any?>()
+        val imageRef = Ref.ObjectRef<String>()
         val saved = Ref.BooleanRef()
         val filename = "${System.currentTimeMillis()}.jpg"
-        lifecycleScope.launch(block = SaveImageTask(this, qrText, imageRef, filename, saved, onSaved))
+        lifecycleScope.launch { saveQrCoroutine(this@ShareWifiDialog, qrText, imageRef, filename, saved, onSaved) }
     }
 
     companion object {

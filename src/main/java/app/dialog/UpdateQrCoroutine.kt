@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.graphics.Bitmap
-import app.home.binding.EditImageBinding
+import app.home.binding.DialogShareWifiBinding
 import app.util.escapeSsid
 import app.util.stripQuotes
 import app.wifi.util.QrGenerator
@@ -60,7 +60,7 @@ internal suspend fun updateQrCoroutine(
 
     val bitmap1 = bitmap.element
     if (bitmap1 != null) {
-        (dialog.binding as EditImageBinding?)?.icon2?.tag = qrCode.element
-        (dialog.binding as EditImageBinding?)?.icon2?.setImageBitmap(bitmap1)
+        (dialog.binding as DialogShareWifiBinding?)?.icon2?.tag = qrCode.element
+        (dialog.binding as DialogShareWifiBinding?)?.icon2?.setImageBitmap(bitmap1)
     }
 }

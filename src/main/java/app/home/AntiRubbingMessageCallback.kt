@@ -31,7 +31,7 @@ class AntiRubbingMessageCallback(private val owner: AntiRubbingNetFragment) : Ha
                 // its lifecycleScope.
                 if (fragment.isAdded) {
                     fragment.lifecycleScope.launch {
-                        msgFinish(fragment, obj)
+                        MsgFinishCoroutine(fragment, obj).run()
                     }
                 }
                 return false

@@ -17,8 +17,8 @@ class ConnectDialogConfirm(
             WifiParams(
                 ssid = ssid,
                 password = password,
-                securityType = wifiInfo.security,
-                isManual = true,
+                security = wifiInfo.security,
+                isUpgrade = true,
             )
         )
     }

@@ -14,9 +14,9 @@ internal class DevicesAnimListener(
     /**
      * The refresh icon stays hidden while the panel animates.
      */
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         if (owner.hasBinding()) {
-            owner.binding!!.includeToolbar.ivUpdateCommon.visibility = View.INVISIBLE
+            owner.binding!!.includeToolbar.imageView2.visibility = View.INVISIBLE
         }
     }
 
@@ -24,7 +24,7 @@ internal class DevicesAnimListener(
      * When the animation ends, hides the panel, starts the scan animation and begins device
      * discovery, unless cancelled or the view is gone.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         animation?.let {
             it.removeAllListeners()
             // Update listeners are removed from the held animator.

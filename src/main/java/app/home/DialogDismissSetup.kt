@@ -10,6 +10,6 @@ class DialogDismissSetup(
     val fragment: HomeFragment
 ) : Function1<InputPasswordDialog, Unit> {
     override fun invoke(dialog: InputPasswordDialog) {
-        dialog.onDismissListener = DialogDismissListener(this)
+        dialog.dismissListener = DialogDismissListener(this)
     }
 }

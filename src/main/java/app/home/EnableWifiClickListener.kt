@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import app.analytics.event.AnalyticsEvent
-import app.util.showToast
+import app.wifi.util.showToast
 import app.wifi.util.WifiUtils
 import app.wifi.util.appContext
 import app.wifi.util.logDebug

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.fragment.app.FragmentActivity
-import app.core.showToast
+import app.wifi.util.showToast
 import com.lornezo.wifi.aide.MyApplication
 
 internal class ErrorFinishRunnable(
@@ -11,11 +11,8 @@ internal class ErrorFinishRunnable(
      * Toasts through the application context rather than the activity being finished.
      */
     override fun run() {
-        showToast(
-            MyApplication.appContext,
-            "很遗憾，Android相机出现问题。",
-            0,
-            4
+        MyApplication.appContext.showToast(
+            "很遗憾，Android相机出现问题。"
         )
         activity.finish()
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.wifi.util.getResString
+import app.wifi.util.getStringResource
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.CaptureFragment
 import kotlinx.coroutines.delay
@@ -15,8 +15,8 @@ internal class ErrorTipCoroutine(
     suspend fun run() {
         delay((1000 * 2).toLong())
         if (fragment.hasBinding()) {
-            fragment.binding!!.viewfinder.a(
-                getResString(R.string.camera_error)
+            fragment.binding!!.viewfinder.showTip(
+                getStringResource(R.string.camera_error)
             )
         }
     }

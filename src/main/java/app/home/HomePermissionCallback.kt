@@ -2,13 +2,14 @@ package app.home
 
 import androidx.lifecycle.lifecycleScope
 import com.lornezo.wifi.aide.R
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 
 class HomePermissionCallback(
-    private val parent: HomeLocationPermissionAction
-) : m.a.j.c<Boolean> {
+    val parent: HomeLocationPermissionAction
+) : Consumer<Boolean> {
 
-    override fun a(obj: Boolean?) {
+    override fun accept(obj: Boolean?) {
         val granted = obj
         val fragment = parent.fragment
         // The fragment's view state, not the value passed in, decides between refreshing the list
@@ -17,7 +18,7 @@ class HomePermissionCallback(
             val scope = fragment.lifecycleScope
 
             scope.launch {
-                showPermissionDelay(this@HomePermissionCallback)
+                ShowPermissionDelay(this@HomePermissionCallback).run()
             }
 
             fragment.refreshWifiList(true)

@@ -10,7 +10,7 @@ import app.wifi.util.NetworkType
 import app.wifi.util.WifiUtils
 import app.wifi.util.empty
 import app.wifi.util.getAppContext
-import app.wifi.util.getNetworkType
+import app.wifi.util.getNetworkType2
 import app.wifi.util.getResString
 import app.wifi.util.logDebug
 import app.wifi.util.unknownSsid
@@ -35,7 +35,7 @@ class HomeViewModel : ViewModel(), ScanListener {
         val availableNetwork: MutableList<Any> = mutableListOf()
         for (wifiDetail in wifiDetails) {
             // Connected, hidden or saved networks with a non-empty SSID form the first group.
-            if (wifiDetail.ssid != String.empty() && (wifiDetail.isConnected() || (wifiDetail.isHidden || wifiDetail.isSaved))) {
+            if (wifiDetail.ssid != String.empty() && (wifiDetail.isConnected || (wifiDetail.isHidden || wifiDetail.isSaved))) {
                 connectedNetwork.add(wifiDetail)
             }
         }
@@ -64,11 +64,11 @@ class HomeViewModel : ViewModel(), ScanListener {
             combinedList.add(TopTitleData(getResString(R.string.home_item_other_wifi)))
             combinedList.addAll(availableNetwork)
         }
-        // LiveData.setValue throws off the main thread, so scan results must be delivered there.
-        wifiListLiveData.value = combinedList
+        // Scans run on the scan thread; postValue hands the list to the main thread.
+        wifiListLiveData.postValue(combinedList)
     }
 
-    override fun releaseScanner() {
+    fun releaseScanner() {
         scannerService.release()
     }
 
@@ -86,7 +86,7 @@ class HomeViewModel : ViewModel(), ScanListener {
         }
     }
 
-    var wifiReceiver: CallbackReceiver = CallbackReceiver { intent ->
+    var wifiStateReceiver: BroadcastForwarder = BroadcastForwarder { intent ->
         val action = intent.action
         logDebug("HomeViewModel", "action:$action")
         if (action == "android.net.wifi.WIFI_STATE_CHANGED") {
@@ -101,9 +101,11 @@ class HomeViewModel : ViewModel(), ScanListener {
         }
     }
 
+    fun reset() = loadConnectType()
+
     fun loadConnectType() {
         val context = getAppContext()
-        val networkType = getNetworkType(context)
+        val networkType = getNetworkType2(context)
         logDebug("HomeViewModel", "loadConnectType:$networkType")
         // Branches on ordinal, so the order of NetworkType constants must match these cases.
         when (networkType.ordinal) {

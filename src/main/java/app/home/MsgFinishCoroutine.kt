@@ -23,8 +23,8 @@ internal class MsgFinishCoroutine(
         // One step per found device at 50 ms each, so 20 devices take about 1 s. A foundCount of 0
         // skips the loop.
         for (go in 1..max) {
-            if (!fragment.hasBinding() &&
-                fragment.scanCancelled && !fragment.scanRunning.value!!
+            if (!fragment.hasBinding() ||
+                fragment.scanCancelled || !fragment.scanRunning.value!!
             )
                 break
 
@@ -38,7 +38,7 @@ internal class MsgFinishCoroutine(
 
         // If scanning stopped meanwhile, message 8 is sent and the list is left untouched.
         if (!fragment.scanRunning.value!!) {
-            fragment.sendMessage(8)
+            fragment.sendEmpty(8)
             return
         }
 
@@ -48,7 +48,7 @@ internal class MsgFinishCoroutine(
             val holder = fragment.deviceAdapter
             holder.items.clear()
             // LinkedHashMap keeps MineDevice ahead of ListDevice.
-            val devMap = LinkedHashMap<HomeItemType, MutableList<Any>>()
+            val devMap = LinkedHashMap<HomeItemType, MutableList<ScanResultHolder>>()
             // init
             devMap[HomeItemType.MineDevice] = ArrayList()
             devMap[HomeItemType.ListDevice] = ArrayList()
@@ -65,12 +65,12 @@ internal class MsgFinishCoroutine(
                 val result = items.firstOrNull() as ScanResultHolder?
                 if (result != null) {
                     val iconView =
-                        holder.f
+                        holder.headerLayout
                     if (iconView != null) {
-                        iconView.findViewById<ImageView>(R.id.device_icon).setImageResource(R.drawable.ic_router)
-                        val label1 = iconView.findViewById<TextView>(R.id.tv_device)
+                        iconView.findViewById<ImageView>(R.id.device_icon)!!.setImageResource(R.drawable.ic_router)
+                        val label1 = iconView.findViewById<TextView>(R.id.tv_device)!!
                         label1.text = result.deviceScan.manufacturer
-                        val label2 = iconView.findViewById<TextView>(R.id.tv_ip_address)
+                        val label2 = iconView.findViewById<TextView>(R.id.tv_ip_address)!!
                         label2.text = result.deviceScan.ip
                     }
                 }
@@ -80,7 +80,7 @@ internal class MsgFinishCoroutine(
                 // Only other devices become list items.
                 holder.items.addAll(list)
             }
-            holder.w(holder.items)
+            holder.setList(holder.items)
             holder.notifyDataSetChanged()
         }
         // Checked first so observers are not notified again when the value is already true.

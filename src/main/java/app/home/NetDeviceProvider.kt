@@ -9,18 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wifi.WifiDetail
 import app.wifi.util.dpToPx
 import com.lornezo.wifi.aide.R
+import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Binds one WifiDetail row. Rows are recycled, so each branch undoes what the other branch may
  * have set on this view.
  */
-internal class NetDeviceProvider : e.b.a.a.a.a.b<WifiDetail>() {
+internal class NetDeviceProvider : QuickItemBinder<WifiDetail>() {
     var clickListener: View.OnClickListener? = null
 
-    override fun d(): Int = R.layout.item_net_device
+    override fun getLayoutId(): Int = R.layout.item_net_device
 
-    override fun a(helper: BaseViewHolder, item: WifiDetail) {
+    override fun convert(helper: BaseViewHolder, item: WifiDetail) {
         val info = item
         helper.getView<TextView>(R.id.ssid).text = info.ssid
 

@@ -2,6 +2,7 @@ package app.home
 
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
+import com.google.zxing.client.android.ViewfinderUpdateListener
 import com.lornezo.wifi.aide.activity.home.CaptureFragment
 
 internal class ScanAnimRunnable(
@@ -15,17 +16,17 @@ internal class ScanAnimRunnable(
     override fun run() {
         if (fragment.hasBinding()) {
             val view = fragment.binding!!.viewfinder
-            if (view.n == null) {
-                view.n = ValueAnimator.ofFloat(0f, 0.99f).apply {
+            if (view.scanLineAnimator == null) {
+                view.scanLineAnimator = ValueAnimator.ofFloat(0f, 0.99f).apply {
                     duration = 2500
                     repeatCount = ValueAnimator.INFINITE
                     repeatMode = ValueAnimator.RESTART
                     interpolator = LinearInterpolator()
-                    addUpdateListener(e.h.d.v.a.a_2(view))
+                    addUpdateListener(ViewfinderUpdateListener(view))
                 }
-                view.n.start()
-            } else if (!view.n.isStarted) {
-                view.n.start()
+                view.scanLineAnimator.start()
+            } else if (!view.scanLineAnimator.isStarted) {
+                view.scanLineAnimator.start()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
 import app.dialog.AntiRubbingTipsDialog
-import app.wifi.util.getResString
+import app.wifi.util.getStringResource as getResString
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
 import java.util.Locale
@@ -17,13 +17,13 @@ internal class ShowTipAnimListener(
     /**
      * The device panel must be visible before it starts moving.
      */
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         if (owner.hasBinding()) {
             owner.binding!!.constraintDevices.visibility = View.VISIBLE
         }
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // Listeners are cleared so a reused animator does not run this handler again.
         animation?.let {
             it.removeAllListeners()
@@ -35,7 +35,7 @@ internal class ShowTipAnimListener(
         }
         owner.networkBlocked
             .postValue(false)
-        val update = owner.binding!!.includeToolbar.ivUpdateCommon
+        val update = owner.binding!!.includeToolbar.imageView2
         update.visibility = View.VISIBLE
         // The tip appears 200 ms later, and not at all when nothing was found. One device uses the
         // singular string; more devices format the count into the plural one.

@@ -9,7 +9,7 @@ import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.SplashActivity
 
 class SplashAnimatorEndListener(private val activity: SplashActivity, duration: Long) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animator: Animator?) {
+    override fun onAnimationEnd(animator: Animator) {
         val activity = activity
         // Detaches every listener and clears the field before navigating, so the finished activity
         // no longer holds the animator.
@@ -24,9 +24,9 @@ class SplashAnimatorEndListener(private val activity: SplashActivity, duration: 
         activity.finish()
     }
 
-    override fun onAnimationStart(animator: Animator?) {
+    override fun onAnimationStart(animator: Animator) {
         // Obtains the Wi-Fi manager with the application context as the animation starts; the
         // returned value is discarded.
-        WifiUtils.getWifiManager(MyApplication.ContextHolder.getContext())
+        WifiUtils.getWifiManager(MyApplication.appContext)
     }
 }

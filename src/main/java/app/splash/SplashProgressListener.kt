@@ -9,6 +9,6 @@ class SplashProgressListener(private val activity: SplashActivity, duration: Lon
      * Expects an Int-valued animator; another value type fails the cast and throws.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        (activity.binding as ProgressLayoutBinding).processBar.progress = animator.animatedValue as Int
+        (activity.binding as ProgressLayoutBinding).progressBar.progress = animator.animatedValue as Int
     }
 }

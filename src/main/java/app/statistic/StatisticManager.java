@@ -24,17 +24,16 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import k.b.a.k_2;
+import androidx.room.Room;
+
 import k.x.s_2;
 
-import o.b0;
-import o.d0;
-import o.e0;
-import o.g0;
-import o.h0;
-import o.m0.c;
-import o.x;
-import o.z;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
 public class StatisticManager {
     public ExecutorService executor;
     public static StatisticManager instance;
-    public b0 httpClient;
+    public OkHttpClient httpClient;
     public StatisticDatabase database;
     public AlarmManager alarmManager;
 
@@ -59,8 +58,8 @@ public class StatisticManager {
     }
 
     public void init(Context context) {
-        database = (StatisticDatabase) k_2.h.v(context.getApplicationContext(), StatisticDatabase.class, "statistic_data_db").b();
-        httpClient = new b0(new b0.a_2());
+        database = (StatisticDatabase) Room.databaseBuilder(context.getApplicationContext(), StatisticDatabase.class, "statistic_data_db").build();
+        httpClient = new OkHttpClient();
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         executor = Executors.newSingleThreadExecutor();
     }
@@ -68,8 +67,10 @@ public class StatisticManager {
     public void scheduleUpload(Context context, int batchSize, long time) {
         Intent intent = new Intent("com.fs.statistic.action.");
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        // Explicit to this app, so the manifest receiver gets it on API 26+.
+        intent.setPackage(context.getPackageName());
         intent.putExtra("batch_size", batchSize);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + time, pendingIntent);
     }
 
@@ -109,41 +110,40 @@ public class StatisticManager {
             return false;
         }
 
-        z JSON = z.f.b("application/json; charset=utf-8");
-        String api_host = "collect.example";
+        MediaType JSON = MediaType.get("application/json; charset=utf-8");
+        String api_host = StatisticConfig.getInstance().apiHost;
         String api_path = "";
         String url = String.format(Locale.getDefault(), api_path, StatisticConfig.getInstance().appKey, StatisticConfig.getInstance().appSecret, System.currentTimeMillis());
-        x.a_2 urlBuilder = new x.a_2();
-        urlBuilder.g("http");
-        urlBuilder.d(api_host);
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme("http");
+        urlBuilder.host(api_host);
         //按"/"或"\"逐段添加路径
         int start = 0;
         do {
-            int end = c.g(url, "/\\", start, url.length());
-            urlBuilder.f(url, start, end, end < url.length(), false);
+            int end = start;
+            while (end < url.length() && url.charAt(end) != '/' && url.charAt(end) != '\\') end++;
+            urlBuilder.addPathSegment(url.substring(start, end));
             start = end + 1;
         } while (start <= url.length());
-        x httpUrl = urlBuilder.a();
-        e0.a_2 builder = new e0.a_2()
-                .g(httpUrl)
-                .e("POST", g0.c(JSON, string));
+        HttpUrl httpUrl = urlBuilder.build();
+        Request.Builder builder = new Request.Builder()
+                .url(httpUrl)
+                .method("POST", RequestBody.create(JSON, string));
 
-        e0 request = builder.b();
+        Request request = builder.build();
         s_2.L0("request" + request.toString());
 
-        try {
-            d0 call = (d0) httpClient.a(request);
-            h0 response = call.a();
-            boolean isSuccess = response.i() && response.h != null;
+        try (Response response = httpClient.newCall(request).execute()) {
+            boolean isSuccess = response.isSuccessful() && response.body() != null;
             if (isSuccess) {
-                JSONObject jsonObject = new JSONObject(response.h.q());
+                JSONObject jsonObject = new JSONObject(response.body().string());
                 s_2.L0(jsonObject.toString());
                 String result = jsonObject.optString("");
                 if (result.equals("SUCCESS")) {
                     return true;
                 }
             } else {
-                s_2.L0("result:" + response.h.q());
+                s_2.L0("result:" + response.body().string());
             }
         } catch (Exception e) {
             e.printStackTrace();

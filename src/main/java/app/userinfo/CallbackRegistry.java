@@ -23,4 +23,13 @@ public class CallbackRegistry {
         this.notifyOnChange = notifyOnChange;
         this.lock = new ReentrantReadWriteLock();
     }
+
+    public void addListener(Object listener) {
+        lock.writeLock().lock();
+        try {
+            listeners.add(listener);
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
 }

@@ -1,18 +1,20 @@
 package app.wifi
 
 import app.R
-import app.util.empty
-import app.util.getResString
+import app.wifi.util.EMPTY
+import app.wifi.util.getStringResource
 import java.io.Serializable
 
 class ClientDevice(
-    val ip: String? = String.empty(),
-    val mac: String? = String.empty(),
-    val state: String? = String.empty(),
+    val ip: String? = String.EMPTY,
+    val mac: String? = String.EMPTY,
+    val state: String? = String.EMPTY,
     val localHistory: Boolean = false,
-    val brand: String? = String.empty(),
-    var manufacturer: String? = getResString(R.string.unknown_device),
-    var isBlocked: Boolean = false
+    val brand: String? = String.EMPTY,
+    var manufacturer: String? = getStringResource(R.string.unknown_device),
+    var isBlocked: Boolean = false,
+    val isMine: Boolean = false,
+    val name: String? = String.EMPTY
 ) : Serializable {
     /**
      * isBlocked is left out here, while equals and hashCode include all seven properties.

@@ -1,6 +1,6 @@
 package app.wifi
 
-import app.util.empty
+import app.wifi.util.empty
 
 class WifiConnection(
     val ssid: String = String.empty(),

@@ -35,13 +35,13 @@ class WifiDetail : WifiScanItem {
     /**
      * Returns a value from 0 to 99, not a SignalLevel index.
      */
-    fun getSignalLevel() = WifiManager.calculateSignalLevel(level, 100)
+    val signalLevel get() = WifiManager.calculateSignalLevel(level, 100)
 
     /**
      * Order decides ties: capabilities containing both PSK and EAP give WPA, and WEP wins over
      * both.
      */
-    fun getSecurity() = capabilities.run {
+    val security get() = capabilities.run {
         when {
             contains("WEP") -> Security.WEP
             contains("PSK") -> Security.WPA
@@ -53,5 +53,5 @@ class WifiDetail : WifiScanItem {
     /**
      * Connected means connection differs from DEFAULT in at least one field.
      */
-    fun isConnected() = WifiConnection.DEFAULT != connection
+    val isConnected get() = WifiConnection.DEFAULT != connection
 }

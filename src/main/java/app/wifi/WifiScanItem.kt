@@ -1,9 +1,9 @@
 package app.wifi
 
 import android.net.wifi.ScanResult
-import app.util.empty
+import app.wifi.util.KotlinUtils
+import app.wifi.util.empty
 import java.io.Serializable
-import k.x.s_2
 
 open class WifiScanItem : Serializable {
     var ssid: String = String.empty()
@@ -17,7 +17,7 @@ open class WifiScanItem : Serializable {
     constructor()
 
     constructor(scanResult: ScanResult) {
-        ssid = s_2.K(scanResult.SSID)
+        ssid = KotlinUtils.unquote(scanResult.SSID)
         // A null BSSID becomes an empty string, so this constructor always leaves bssid non-null.
         bssid = scanResult.BSSID ?: ""
         level = scanResult.level

@@ -3,4 +3,4 @@ package app.wifi2
 /**
  * Wi-Fi 连接目标
  */
-internal interface ConnectTarget
+interface ConnectTarget

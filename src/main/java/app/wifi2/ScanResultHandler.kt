@@ -9,7 +9,7 @@ internal class ScanResultHandler(val owner: WifiConnector2) : () -> Unit {
      */
     override fun invoke() {
         owner.apply {
-            context.unregisterActionReceiver(scanResultReceiver)
+            unregisterActionReceiver(context, wifiScanResultReceiver)
             logDebug("wifi scan result receiver")
             WifiConnector2.startConnectThread(this)
         }

@@ -12,9 +12,9 @@ internal class WifiConnector(val owner: WifiConnector2) : WifiStateListener {
      */
     override fun onWifiEnabled() {
         owner.apply {
-            context.unregisterActionReceiver(wifiStateReceiver)
+            unregisterActionReceiver(context, wifiStateReceiver)
             if (wifiManager.startScan()) {
-                context.registerActionReceiver(scanResultReceiver, WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+                registerActionReceiver(context, wifiScanResultReceiver, WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
             } else {
                 val connectThread = Thread(this)
                 connectThread.name = "connect_wifi_thread"
@@ -28,7 +28,7 @@ internal class WifiConnector(val owner: WifiConnector2) : WifiStateListener {
      */
     override fun onWifiDisabled() {
         owner.apply {
-            context.unregisterActionReceiver(this.wifiStateReceiver)
+            unregisterActionReceiver(context, this.wifiStateReceiver)
         }
     }
 }

@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Looper
 import app.wifi.R
 import app.wifi.WifiSecurity
-import app.wifi.config.WifiConfigParser
 import app.wifi.util.WifiUtils
 import app.wifi.util.empty
 import app.wifi.util.getStringResource
@@ -17,7 +16,7 @@ import app.wifi.util.logDebug
 import app.wifi.util.logError
 import app.wifi.util.registerActionReceiver
 import app.wifi.util.unregisterActionReceiver
-import common.util.KotlinUtils
+import app.wifi.util.KotlinUtils
 import unnamed.WifiConnectCheckTask
 import java.lang.reflect.Method
 
@@ -104,7 +103,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         if (isAlreadyConnected) {
             cancelRetry()
             // The already-connected path cancels the retry and posts StopTask with no delay.
-            postDelayed(this, StopTask(this))
+            postDelayed(StopTask(this))
             return
         }
 
@@ -141,7 +140,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
                 val configNetworkSsid = KotlinUtils.unquote(config.SSID)
                 // If several saved configs share the SSID and security type, the last one in the
                 // list wins.
-                if (networkSsid == configNetworkSsid && WifiConfigParser.getSecurity(config) == params.security) {
+                if (networkSsid == configNetworkSsid && WifiSecurity.fromConfiguration(config) == params.security) {
                     matchNetworkConfig = config // 匹配到已保存的连接入参
                 }
             }
@@ -167,10 +166,10 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
                     matchNetworkConfig.preSharedKey = KotlinUtils.formatKey(params.password, 64)
                 }
-                WifiSecurity.NONE -> {
+                WifiSecurity.NO_PASSWORD -> {
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
                 }
-                WifiSecurity.WPA_EAP -> {
+                WifiSecurity.EAP -> {
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP)
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.IEEE8021X)
                     matchNetworkConfig.preSharedKey = KotlinUtils.quote(params.password)
@@ -273,15 +272,15 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
                     mService.isAccessible = true
                     val service = mService[wifiManager]
                     val methods = service.javaClass.declaredMethods
-                    methods.firstOrNull { it.name.equals("enableNetwork", ignoreCase = true) }
+                    methods.firstOrNull { it.name.equals("enableNetwork", ignoreCase = true) && it.parameterTypes.size == 2 }
                 } catch (e: Exception) {
                     logError("reflectionEnableNetworkMethod", e, "error")
                     e.printStackTrace()
                     null
                 }
 
-                // If the method was found but invoke throws or returns a non-Boolean, the result
-                // is false and the public API is not tried.
+                // Only the two-argument (networkId, disableOthers) form is invoked; without it the
+                // public API is used. If invoke throws or returns a non-Boolean, the result is false.
                 isSuccess = if (enableNetworkMethod != null) {
                     val networkId = matchNetworkConfig.networkId
                     try {
@@ -310,11 +309,11 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         if (isSuccess.not()) {
             reportFailure(ConnectErrorType.WIFI_ABNORMAL, getStringResource(R.string.connect_error_wifi_abnormal))
         } else {
-            postDelayed(this, retryRunnable, retryDelay)
+            postDelayed(retryRunnable, retryDelay)
         }
     }
 
-    fun getSsid(): String {
+    val ssid: String get() {
         val params = params
         // Returns an empty string when no params are set.
         return if (params != null) KotlinUtils.normalize(params.ssid) else String.empty()
@@ -326,7 +325,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
     fun reportFailure(type: ConnectErrorType, message: String) {
         val error = WifiError(type, message)
         cancelRetry()
-        postDelayed(this, ErrorNotifyTask(this, error))
+        postDelayed(ErrorNotifyTask(this, error))
     }
 
     fun destroy() {
@@ -343,18 +342,19 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         handler.remove(retryRunnable)
     }
 
+    /**
+     * post delay
+     */
+    fun postDelayed(runnable: Runnable, delay: Long = 0) {
+        // Removing first means a repeated post replaces the pending run of the same runnable
+        // rather than queuing a second one.
+        handler.remove(runnable)
+        handler.post(runnable, delay)
+    }
+
     companion object {
 
-        /**
-         * post delay
-         */
-        fun postDelayed(that: WifiConnector2, runnable: Runnable, delay: Long = 0) {
-            // Removing first means a repeated post replaces the pending run of the same runnable
-            // rather than queuing a second one.
-            that.handler.remove(runnable)
-            that.handler.post(runnable, delay)
-        }
-
+        @JvmStatic
         fun isAlreadyConnected(that: WifiConnector2): Boolean {
             val wifiManager = that.wifiManager
             // This uses the scanned SSID first, then the requested one, then an empty string.

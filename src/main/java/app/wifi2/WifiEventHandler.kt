@@ -8,13 +8,13 @@ import android.net.wifi.WifiManager
 import android.text.TextUtils
 import app.wifi.util.getAppContext
 import app.wifi.util.getStringResource
-import app.wifi.util.getWifiInfo
+import app.wifi.util.WifiUtils.getWifiInfo
 import app.wifi.util.logDebug
 import app.wifi.util.logWarning
-import common.text.isValidSsid
-import common.text.normalizeSsid
-import common.text.toComparableSsid
-import common.text.toIpString
+import app.wifi.util.isValidSsid
+import app.wifi.util.normalizeSsid
+import app.wifi.util.toComparableSsid
+import app.wifi.util.toIpString
 
 /**
  * wifi事件处理
@@ -65,8 +65,8 @@ internal class WifiEventHandler(val owner: WifiConnector2) : (Intent?) -> Unit {
 
             if (action == WifiManager.NETWORK_STATE_CHANGED_ACTION) {
                 val info = getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
-                val state = info.detailedState
-                val ssid = info.extraInfo.normalizeSsid()
+                val state = info?.detailedState
+                val ssid = info?.extraInfo.normalizeSsid()
                 logDebug("net info:$state")
 
                 state?.let {

@@ -1,5 +1,6 @@
 package app.wifi2
 
+import app.wifi.WifiDetail
 import app.wifi.WifiSecurity
 
 /**
@@ -26,3 +27,6 @@ data class WifiParams(
                 "anonymousIdentity=$anonymousIdentity, eapMethod=$eapMethod, phase2Method=$phase2Method)"
     }
 }
+
+/** Parameters for joining a scanned network without typing a password (open or saved). */
+fun WifiDetail.toWifiParams() = WifiParams(ssid, bssid, password = null, isHidden = isHidden, security = security)

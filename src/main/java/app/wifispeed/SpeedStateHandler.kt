@@ -3,7 +3,7 @@ package app.wifispeed
 import android.view.View
 import app.analytics.event.AnalyticsEvent
 import app.home.binding.FragmentWifiSpeedBinding
-import app.util.showToast
+import app.wifi.util.showToast
 import app.wifi.R
 import com.lornezo.wifi.aide.activity.home.wifispeed.WifiSpeedFragment
 
@@ -13,8 +13,8 @@ import com.lornezo.wifi.aide.activity.home.wifispeed.WifiSpeedFragment
  */
 class SpeedStateHandler(
     private val fragment: WifiSpeedFragment
-) : Function1<SpeedStatus, Unit> {
-    override fun invoke(state: SpeedStatus) {
+) : Function1<SpeedStatus?, Unit> {
+    override fun invoke(state: SpeedStatus?) {
         when (state) {
             // NORMAL only resets the hint; button visibility stays as it was.
             SpeedStatus.NORMAL -> {
@@ -28,7 +28,7 @@ class SpeedStateHandler(
                 AnalyticsEvent("f000_net_test").send()
                 val binding = fragment.binding as FragmentWifiSpeedBinding
                 binding.tvMeasureHint.text = "当前网络速度超过97%的用户"
-                fragment.updateLottieProgress()
+                WifiSpeedFragment.updateLottieProgress(fragment)
                 fragment.requireActivity().showToast("测速完成")
 
                 binding.btnCancelSpeed.visibility = View.GONE
@@ -42,6 +42,8 @@ class SpeedStateHandler(
                 binding.btnCancelSpeed.visibility = View.GONE
                 binding.btnRestartSpeed.visibility = View.VISIBLE
             }
+
+            null -> {}
         }
     }
 }

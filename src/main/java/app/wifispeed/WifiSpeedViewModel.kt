@@ -4,12 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wifi.util.logInfo
+import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.SpeedTestSocket
+import fr.bmartel.speedtest.inter.ISpeedTestListener
+import fr.bmartel.speedtest.model.SpeedTestError
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.math.BigDecimal
 import java.text.DecimalFormat
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -22,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class WifiSpeedViewModel : ViewModel() {
     var cancelled: Boolean = false
-    private var fetchJob: Job? = null
+    var fetchJob: Job? = null
     
     /**
      * 下载速度
@@ -45,7 +47,7 @@ class WifiSpeedViewModel : ViewModel() {
      */
     val testState: MutableLiveData<SpeedStatus?> = MutableLiveData(SpeedStatus.NORMAL)
     
-    private val speedTester by lazy { l.a.b.d() }
+    private val speedTester by lazy { SpeedTestSocket() }
 
 
     /**
@@ -55,10 +57,10 @@ class WifiSpeedViewModel : ViewModel() {
         fetchJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 delay(1000)
-                speedTester.d_3.clear()
+                speedTester.clearListeners()
                 
                 try {
-                    val builder = ProcessBuilder("ping", "-c 5", "180.76.76.76")
+                    val builder = ProcessBuilder("ping", "-c 5", pingHost)
                     // Merging stderr lets the Unreachable and Unknown checks below see error text
                     // on the same stream.
                     builder.redirectErrorStream(true)
@@ -83,7 +85,7 @@ class WifiSpeedViewModel : ViewModel() {
                             val rtt =
                                 line.split("/").get(4).toDouble()
                             if (cancelled) break
-                            pingLatency.value = rtt.toString()
+                            pingLatency.postValue(rtt.toString())
                             process.waitFor()
                             input.close()
                             break
@@ -104,68 +106,61 @@ class WifiSpeedViewModel : ViewModel() {
                 }
                 
                 // Upload starts only after the download callback resumes. A download error throws
-                // here, so upload never starts.
-                fetchDownloadSpeed()
-                fetchUploadSpeed()
+                // here (the listener has set ERROR), so upload never starts.
+                try {
+                    fetchDownloadSpeed()
+                    fetchUploadSpeed()
+                } catch (e: Exception) {
+                    logInfo("WifiSpeed", "测速失败：${e.message}")
+                }
             }
         }
     }
 
     private suspend fun fetchDownloadSpeed() {
-        speedTester.d_3.clear()
+        speedTester.clearListeners()
         val tester = speedTester
-        val repeat = tester.i
-        // The flag set after the call keeps it from running again while the flag stays true.
-        if (repeat != -1 && !tester.h.u) {
-            tester.e(repeat)
-            tester.h.u = true
-        }
         
-        tester.h.B("http://ipv4.ikoula.testdebit.info/10M.iso")
+        tester.startDownload(downloadUrl)
         
-        downloadSpeed.value = awaitSpeedResult(speedTester, SpeedMetric.DOWNLOAD_SPEED)
+        downloadSpeed.postValue(awaitSpeedResult(speedTester, SpeedMetric.DOWNLOAD_SPEED))
     }
     
     private suspend fun fetchUploadSpeed() {
-        speedTester.d_3.clear()
+        speedTester.clearListeners()
         val tester = speedTester
-        val repeat = tester.i
-        if (repeat != -1 && !tester.h.u) {
-            tester.e(repeat)
-            tester.h.u = true
-        }
-        // 确保调度器可用，3秒后执行定时任务
-        val task = tester.h
-        val scheduler = task.x
-        // A shut-down executor rejects new tasks, so a fresh one is created first.
-        if (scheduler == null || scheduler.isShutdown) {
-            task.x = Executors.newScheduledThreadPool(1)
-        }
-        tester.h.x.schedule(l.a.b.e_2(tester), 3000, TimeUnit.MILLISECONDS)
-        
-        val repeatAgain = tester.i
-        if (repeatAgain != -1 && !tester.h.u) {
-            tester.e(repeatAgain)
-            tester.h.u = true
-        }
+        // 3秒后结束上传 (fixed-duration upload: the library stops it after 3000 ms)
         // 10 * 1000 * 1000 = 10,000,000.
-        tester.h.E("http://ipv4.ikoula.testdebit.info/", 10 * 1000 * 1000)
+        tester.startFixedUpload(uploadUrl, 10 * 1000 * 1000, 3000)
         
         val result = awaitSpeedResult(speedTester, SpeedMetric.UPLOAD_SPEED)
         // After cancellation the result is dropped and uploadSpeed keeps its old value.
         if (cancelled) return
-        uploadSpeed.value = result
+        uploadSpeed.postValue(result)
     }
 
     /**
      * 挂起当前协程来等待获取结果
      */
-    private suspend fun awaitSpeedResult(tester: l.a.b.d, metric: SpeedMetric): String? = suspendCancellableCoroutine {
+    private suspend fun awaitSpeedResult(tester: SpeedTestSocket, metric: SpeedMetric): String? = suspendCancellableCoroutine {
         // The coroutine stays suspended until this callback resumes or cancels it.
-        tester.d_3.add(SpeedCallback(it, this, tester, metric))
+        tester.addSpeedTestListener(SpeedCallback(it, this, tester, metric))
     }
 
     companion object {
+        /**
+         * Where the test goes: the ping host and the two URLs. Defaults are the public servers;
+         * runs and tests point them at this machine (system properties wifiaide.speed.pingHost,
+         * wifiaide.speed.downloadUrl, wifiaide.speed.uploadUrl, or these fields).
+         */
+        @JvmField
+        var pingHost: String = System.getProperty("wifiaide.speed.pingHost", "180.76.76.76")
+        @JvmField
+        var downloadUrl: String =
+            System.getProperty("wifiaide.speed.downloadUrl", "http://ipv4.ikoula.testdebit.info/10M.iso")
+        @JvmField
+        var uploadUrl: String = System.getProperty("wifiaide.speed.uploadUrl", "http://ipv4.ikoula.testdebit.info/")
+
         /**
          * Input is treated as bits per second. 80,000,000 gives 9765.625 KB/s, shown as
          * "9.54MB/s". 4,096,000 gives "500KB/s". Values from 1000 to 1023 KB/s show as below 1
@@ -188,22 +183,22 @@ class WifiSpeedViewModel : ViewModel() {
     class SpeedCallback(
         private val continuation: CancellableContinuation<String?>,
         private val owner: WifiSpeedViewModel,
-        tester: l.a.b.d,
+        tester: SpeedTestSocket,
         private val metric: SpeedMetric
-    ) : l.a.b.i.a_2 {
+    ) : ISpeedTestListener {
 
-        override fun a(result: l.a.b.c?) {
+        override fun onCompletion(result: SpeedTestReport?) {
             if (metric == SpeedMetric.UPLOAD_SPEED) {
                 // Only the upload result ends the whole test; the download result does not.
-                owner.testState.value = SpeedStatus. FINISHED
+                owner.testState.postValue(SpeedStatus. FINISHED)
             }
-            continuation.resume(
-                result!!.a?.let {
+            if (continuation.isActive) continuation.resume(
+                result!!.transferRateBit?.let {
                     formatSpeed(it)
                 })
         }
 
-        override fun b(progress: Float, result: l.a.b.c?) {
+        override fun onProgress(progress: Float, result: SpeedTestReport?) {
             if (owner.cancelled) {
                 // Cancelling makes the awaiting call throw CancellationException.
                 continuation.cancel()// 取消
@@ -211,15 +206,15 @@ class WifiSpeedViewModel : ViewModel() {
             }
             
             if (metric == SpeedMetric.DOWNLOAD_SPEED) {
-                owner.downloadProgress.value = result!!.a?.let {
+                owner.downloadProgress.postValue(result!!.transferRateBit?.let {
                     formatSpeed(it)
-                }
+                })
             }
         }
 
-        override fun c(e: l.a.b.j.c?, error: String?) {
-            owner.testState.value = SpeedStatus.ERROR
-            continuation.resumeWithException(Exception("获取数据失败"))
+        override fun onError(e: SpeedTestError?, error: String?) {
+            owner.testState.postValue(SpeedStatus.ERROR)
+            if (continuation.isActive) continuation.resumeWithException(Exception("获取数据失败"))
         }
         
     }

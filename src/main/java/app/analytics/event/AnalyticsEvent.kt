@@ -24,6 +24,9 @@ class AnalyticsEvent(opCode: String) : BaseEvent() {
     var relation = ""
     var position = ""
     var remark = ""
+    override var value: String
+        get() = opResult
+        set(v) { opResult = v }
 
     init {
         this.opCode = opCode

@@ -26,6 +26,16 @@ public abstract class ListenerList<ListenerType> {
         this.lock = new ReentrantReadWriteLock();
     }
 
+    public final void addListener(ListenerType listener) {
+        Lock writeLock = lock.writeLock();
+        writeLock.lock();
+        try {
+            listeners.add(listener);
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
     /**
      * 通知监听器。
      * @param values 监听器的参数。

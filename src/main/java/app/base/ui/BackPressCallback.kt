@@ -1,15 +1,17 @@
 package app.base.ui
 
+import androidx.activity.OnBackPressedCallback
+
 /**
  * BackPressCallback: Callback that handles onBackPressed in fragment
  */
 class BackPressCallback(
     val factory: BaseFragment<*>,
     isEnabled: Boolean
-) : k.a.b(isEnabled) {
+) : OnBackPressedCallback(isEnabled) {
 
     /**
      * Forwards to the fragment's onBackPressed, whose base version does nothing.
      */
-    override fun a() { factory.onBackPressed() }
+    override fun handleOnBackPressed() { factory.onBackPressed() }
 }

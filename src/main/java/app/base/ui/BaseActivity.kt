@@ -2,16 +2,18 @@ package app.base.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import k.b.a.h
-import k.l.a.n_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.fragment.result.FragmentResultManager
+import io.reactivex.disposables.CompositeDisposable
 
 @Suppress("MemberVisibilityCanBePrivate")
-abstract class BaseActivity<VB : k.a0.a_2>(
+abstract class BaseActivity<VB : ViewBinding>(
     val inflate: (LayoutInflater) -> VB
-) : h() {
+) : AppCompatActivity() {
     lateinit var binding: VB
     @JvmField
-    var disposables = m.a.h.a_2()
+    var disposables = CompositeDisposable()
     open fun isBackEnabled(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +26,7 @@ abstract class BaseActivity<VB : k.a0.a_2>(
         binding = inflate(layoutInflater)
         if (isBackEnabled()) {
             // Register the shared fragment lifecycle callbacks, nested fragments included
-            l().l.a.add(n_2.a_2(e.i.a.a_2.c, true))
+            supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentResultManager.lifecycleCallbacks, true)
         }
         setContentView(binding.root)
         onViewReady(savedInstanceState)
@@ -36,6 +38,6 @@ abstract class BaseActivity<VB : k.a0.a_2>(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -5,26 +5,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.util.logWarning
+import androidx.viewbinding.ViewBinding
+import app.wifi.util.logWarning
+import io.reactivex.disposables.CompositeDisposable
 
 @Suppress("MemberVisibilityCanBePrivate")
-abstract class BaseFragment<VB : k.a0.a_2>(
+abstract class BaseFragment<VB : ViewBinding>(
     val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : Fragment() {
-    @JvmField
-    var binding: VB? = null
+    private var _binding: VB? = null
+    val binding: VB
+        get() = _binding!!
     @JvmField
     var args: FragmentArgs? = null
     @JvmField
-    var disposables = m.a.h.a_2()
+    var disposables = CompositeDisposable()
 
     /**
      * Built on first access with isEnabled false, so it starts disabled.
      */
-    val backPressCallback: k.a.b by lazy {
+    val onBackPressedCallback: OnBackPressedCallback by lazy {
         BackPressCallback(this, false)
     }
 
@@ -32,12 +37,14 @@ abstract class BaseFragment<VB : k.a0.a_2>(
         @IdRes resId: Int,
         bundle: Bundle? = null
     ) {
-        NavHostFragment.findNavController(this).e(resId, bundle)
+        NavHostFragment.findNavController(this).navigate(resId, bundle)
     }
 
-    fun navigateUp() = NavHostFragment.findNavController(this).g()
+    fun navigateUp() = NavHostFragment.findNavController(this).navigateUp()
 
-    fun hasBinding() = binding != null
+    fun findNavController(): NavController = NavHostFragment.findNavController(this)
+
+    fun hasBinding() = _binding != null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         logWarning("BaseFragment",
@@ -62,9 +69,9 @@ abstract class BaseFragment<VB : k.a0.a_2>(
     ): View {
         logWarning("BaseFragment",
             "${this::class.java.simpleName} -> onCreateView")
-        binding = inflate(inflater, container, false)
+        _binding = inflate(inflater, container, false)
         // The fragment framework attaches the returned root to its container.
-        return binding!!.root
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -79,8 +86,9 @@ abstract class BaseFragment<VB : k.a0.a_2>(
         super.onDestroyView()
         // A fragment can outlive its view, so binding is dropped here; check hasBinding before
         // touching it afterwards.
-        binding = null
-        disposables.d()
+        _binding = null
+        // clear, not dispose: a disposed composite would drop what the next view adds.
+        disposables.clear()
     }
 
     override fun onPause() {

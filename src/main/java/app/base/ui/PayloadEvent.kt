@@ -8,4 +8,4 @@ class PayloadEvent(
     @JvmField val payload: Any?,
     comp: Int,
     data: Any?
-) : e.i.a.d<Pair<Int, Any?>>(comp, data)
+) : com.fragment.result.ResultEvent<Pair<Int, Any?>>(comp, data)

@@ -20,19 +20,22 @@ public final class AccelerateFragmentBinding implements ViewBinding {
   public final ConstraintLayout container1;
 
   @NonNull
-  public final ConstraintLayout container2;
+  public final ConstraintLayout constraintFinish;
 
   @NonNull
-  public final ConstraintLayout container3;
+  public final ConstraintLayout constraintTop;
 
   /**
-   * A nested ImageTextBinding, not a View; reach its views through header.
+   * A nested ImageTextBinding, not a View; reach its views through includeToolbar.
    */
   @NonNull
-  public final ImageTextBinding header;
+  public final ImageTextBinding includeToolbar;
 
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LinearLayout progress;
+
+  @NonNull
+  public final LottieAnimationView lottieBig;
 
   @NonNull
   public final ItemAccelerate item1;
@@ -53,10 +56,13 @@ public final class AccelerateFragmentBinding implements ViewBinding {
   public final ItemAccelerate item6;
 
   @NonNull
+  public final TextView tvOptimize;
+
+  @NonNull
   public final TextView titleView;
 
   /**
-   * item1 to item6 and container1 to container3 map by position, and swapping same-typed arguments
+   * item1 to item6 and the three containers map by position, and swapping same-typed arguments
    * gives no compile error.
    */
   public AccelerateFragmentBinding(@NonNull ConstraintLayout rootView,
@@ -69,16 +75,18 @@ public final class AccelerateFragmentBinding implements ViewBinding {
       @NonNull TextView textView4, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.container1 = container1;
-    this.container2 = container2;
-    this.container3 = container3;
-    this.header = header;
-    this.lottieView = lottieView;
+    this.constraintFinish = container2;
+    this.constraintTop = container3;
+    this.includeToolbar = header;
+    this.progress = headerPanel;
+    this.lottieBig = lottieView;
     this.item1 = item1;
     this.item2 = item2;
     this.item3 = item3;
     this.item4 = item4;
     this.item5 = item5;
     this.item6 = item6;
+    this.tvOptimize = textView3;
     // titleView is the last argument, not the first TextView passed.
     this.titleView = titleView;
   }

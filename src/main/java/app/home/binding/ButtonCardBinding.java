@@ -25,6 +25,15 @@ public final class ButtonCardBinding implements ViewBinding {
     this.button = button;
   }
 
+  /** Binds the permission banner included in item_home_head. */
+  @NonNull
+  public static ButtonCardBinding bind(@NonNull View root) {
+    return new ButtonCardBinding((ConstraintLayout) root,
+        (Button) Views.find(root, com.lornezo.wifi.aide.R.id.button),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView11),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView10));
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -19,10 +19,10 @@ public final class ButtonPairBinding implements ViewBinding {
   public final Button button2;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvMsg1;
 
   /**
-   * button1 and button2 share a type, so only argument order decides which is which; titleView is
+   * button1 and button2 share a type, so only argument order decides which is which; tvMsg1 is
    * the first TextView.
    */
   public ButtonPairBinding(@NonNull ConstraintLayout rootView, @NonNull Button button1,
@@ -31,7 +31,7 @@ public final class ButtonPairBinding implements ViewBinding {
     this.rootView = rootView;
     this.button1 = button1;
     this.button2 = button2;
-    this.titleView = titleView;
+    this.tvMsg1 = titleView;
   }
 
   @Override

@@ -9,23 +9,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Exposes actionButton and titleView under a ConstraintLayout root, which getRoot returns.
+ * Exposes button2 and tvMsg under a ConstraintLayout root, which getRoot returns.
  */
 public final class ButtonTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button button2;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvMsg;
 
   public ButtonTextBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
       @NonNull TextView titleView, @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.titleView = titleView;
+    this.button2 = actionButton;
+    this.tvMsg = titleView;
   }
 
   @Override

@@ -1,12 +1,16 @@
 package app.home.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.lornezo.wifi.aide.R;
 
 public final class ContentBinding implements ViewBinding {
   @NonNull
@@ -22,10 +26,10 @@ public final class ContentBinding implements ViewBinding {
   public final TextView titleView;
 
   @NonNull
-  public final ImageView iconView1;
+  public final ImageView switchOpenFastNotificationBar;
 
   @NonNull
-  public final ImageView iconView2;
+  public final ImageView switchWifiSmartScan;
 
   @NonNull
   public final TextView textView1;
@@ -37,8 +41,8 @@ public final class ContentBinding implements ViewBinding {
   public final TextView textView3;
 
   /**
-   * textView1 to textView3 come from the textView arguments, not the subtitleView ones; iconView1
-   * precedes iconView2.
+   * textView1 to textView3 come from the textView arguments, not the subtitleView ones; the
+   * notification switch (iconView1) precedes the smart-scan switch (iconView2).
    */
   public ContentBinding(@NonNull ConstraintLayout rootView, @NonNull FrameImageTextBinding header,
       @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4,
@@ -51,8 +55,8 @@ public final class ContentBinding implements ViewBinding {
     this.rootView = rootView;
     this.header = header;
     this.titleView = titleView;
-    this.iconView1 = iconView1;
-    this.iconView2 = iconView2;
+    this.switchOpenFastNotificationBar = iconView1;
+    this.switchWifiSmartScan = iconView2;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
@@ -62,6 +66,28 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ContentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ContentBinding((ConstraintLayout) root,
+        FrameImageTextBinding.bind(RecyclerBinding.find(root, R.id.header)),
+        RecyclerBinding.find(root, R.id.constraint_layout3),
+        RecyclerBinding.find(root, R.id.constraint_layout4),
+        RecyclerBinding.find(root, R.id.tv_notice),
+        RecyclerBinding.find(root, R.id.switch_open_fast_notification_bar),
+        RecyclerBinding.find(root, R.id.switch_wifi_smart_scan),
+        RecyclerBinding.find(root, R.id.label1), RecyclerBinding.find(root, R.id.label2),
+        RecyclerBinding.find(root, R.id.label3), RecyclerBinding.find(root, R.id.label4),
+        RecyclerBinding.find(root, R.id.label5), RecyclerBinding.find(root, R.id.label6),
+        RecyclerBinding.find(root, R.id.text_view1), RecyclerBinding.find(root, R.id.text_view2),
+        RecyclerBinding.find(root, R.id.text_view3),
+        RecyclerBinding.find(root, R.id.constraint_layout13));
   }
 
 }

@@ -1,17 +1,21 @@
 package app.home.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Exposes inputField, two buttons, iconView and titleView under a ConstraintLayout root.
+ * Exposes editPwd, two buttons, imgPwdVisible and tvSsid under a ConstraintLayout root
+ * (layout dialog_home_input_password).
  */
 public final class EditBinding implements ViewBinding {
   @NonNull
@@ -24,13 +28,13 @@ public final class EditBinding implements ViewBinding {
   public final Button secondaryButton;
 
   @NonNull
-  public final android.widget.EditText inputField;
+  public final android.widget.EditText editPwd;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imgPwdVisible;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvSsid;
 
   /**
    * Arguments are positional; swapping primaryButton and secondaryButton at a call site compiles
@@ -43,9 +47,24 @@ public final class EditBinding implements ViewBinding {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.inputField = inputField;
-    this.iconView = iconView;
-    this.titleView = titleView;
+    this.editPwd = inputField;
+    this.imgPwdVisible = iconView;
+    this.tvSsid = titleView;
+  }
+
+  @NonNull
+  public static EditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lornezo.wifi.aide.R.layout.dialog_home_input_password, parent,
+        attachToParent);
+    return new EditBinding((ConstraintLayout) root,
+        (Button) Views.find(root, com.lornezo.wifi.aide.R.id.primaryButton),
+        (Button) Views.find(root, com.lornezo.wifi.aide.R.id.secondaryButton),
+        (ConstraintLayout) Views.find(root, com.lornezo.wifi.aide.R.id.constraintLayout3),
+        (EditText) Views.find(root, com.lornezo.wifi.aide.R.id.editPwd),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imgPwdVisible),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.tvSsid),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.subtitleView));
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class EditButtonBinding implements ViewBinding {
   public final Button button;
 
   @NonNull
-  public final android.widget.EditText inputField;
+  public final android.widget.EditText etQuestion;
 
   /**
    * A nested FrameImageTextBinding whose root is a FrameLayout; its iconView and titleView are
@@ -31,7 +31,7 @@ public final class EditButtonBinding implements ViewBinding {
       @NonNull TextView subtitleView) {
     this.rootView = rootView;
     this.button = button;
-    this.inputField = inputField;
+    this.etQuestion = inputField;
     this.header = header;
   }
 

@@ -19,21 +19,21 @@ public final class FrameButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button permissionButton;
 
   @NonNull
-  public final FrameLayout leftContainer;
+  public final FrameLayout flTip1;
 
   @NonNull
-  public final FrameLayout rightContainer;
+  public final FrameLayout flTip2;
 
   public FrameButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
       @NonNull FrameLayout leftContainer, @NonNull FrameLayout rightContainer,
       @NonNull ImageView ic, @NonNull TextView subtitle) {
     this.rootView = rootView;
-    this.button = button;
-    this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
+    this.permissionButton = button;
+    this.flTip1 = leftContainer;
+    this.flTip2 = rightContainer;
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.lornezo.wifi.aide.R;
 
 /**
  * Binding whose root is a FrameLayout; it is nested as header in EditButtonBinding, ContentBinding
- * and DetailBinding.
+ * and FragmentWifiNetBinding.
  */
 public final class FrameImageTextBinding implements ViewBinding {
   @NonNull

@@ -24,13 +24,13 @@ public final class LottieBinding implements ViewBinding {
   public final ImageView imageView3;
 
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView lottieWifiConnecting;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvWifiName;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvWifiConnectStatus;
 
   public LottieBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3,
@@ -41,11 +41,26 @@ public final class LottieBinding implements ViewBinding {
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
-    this.lottieView = lottieView;
-    // textView1 holds the result argument and textView2 the final textView argument, not the first
-    // two TextViews passed.
-    this.textView1 = result;
-    this.textView2 = textView;
+    this.lottieWifiConnecting = lottieView;
+    // tvWifiName holds the result argument and tvWifiConnectStatus the final textView argument, not
+    // the first two TextViews passed.
+    this.tvWifiName = result;
+    this.tvWifiConnectStatus = textView;
+  }
+
+  /** Binds the top card included in item_home_head. */
+  @NonNull
+  public static LottieBinding bind(@NonNull View root) {
+    return new LottieBinding((ConstraintLayout) root,
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView1),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView2),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView3),
+        (LottieAnimationView) Views.find(root, com.lornezo.wifi.aide.R.id.lottieWifiConnecting),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.numberOfAppsInstalled),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView16),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView17),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.tvWifiName),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.tvWifiConnectStatus));
   }
 
   @Override

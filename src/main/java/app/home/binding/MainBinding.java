@@ -1,5 +1,6 @@
 package app.home.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Composes two nested bindings, a LottieBinding header and a ButtonCardBinding footer; getRoot
+ * Composes two nested bindings, the LottieBinding top card and the ButtonCardBinding permission
+ * banner (layout item_home_head); getRoot
  * returns the outer ConstraintLayout.
  */
 public final class MainBinding implements ViewBinding {
@@ -17,10 +19,10 @@ public final class MainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieBinding header;
+  public final LottieBinding includeHomeTop;
 
   @NonNull
-  public final ButtonCardBinding footer;
+  public final ButtonCardBinding includePermission;
 
   @NonNull
   public final ImageView imageView1;
@@ -33,10 +35,24 @@ public final class MainBinding implements ViewBinding {
       @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull TextView textView1,
       @NonNull TextView textView2) {
     this.rootView = rootView;
-    this.header = header;
-    this.footer = footer;
+    this.includeHomeTop = header;
+    this.includePermission = footer;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
+  }
+
+  @NonNull
+  public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.lornezo.wifi.aide.R.layout.item_home_head, null, false);
+    // The head's own views come before the includes, so these lookups find them first.
+    return new MainBinding((ConstraintLayout) root,
+        LottieBinding.bind(Views.find(root, com.lornezo.wifi.aide.R.id.includeHomeTop)),
+        ButtonCardBinding.bind(Views.find(root, com.lornezo.wifi.aide.R.id.includePermission)),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView1),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView2),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView3),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView1),
+        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView2));
   }
 
   @Override

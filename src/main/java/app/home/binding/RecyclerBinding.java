@@ -1,6 +1,8 @@
 package app.home.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -10,19 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lornezo.wifi.aide.R;
 
 public final class RecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout constraintDevices;
 
   /**
-   * A nested ImageTextBinding; reach its views through contentHeader.
+   * A nested ImageTextBinding; reach its views through includeToolbar.
    */
   @NonNull
-  public final ImageTextBinding contentHeader;
+  public final ImageTextBinding includeToolbar;
 
   @NonNull
   public final LottieAnimationView lottieView;
@@ -34,13 +37,13 @@ public final class RecyclerBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvDevicesTips;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvFindDevices;
 
   /**
-   * container is the second argument, and subtitleView precedes titleView among the TextView
+   * constraintDevices is the second argument, and tvDevicesTips precedes tvFindDevices among the TextView
    * arguments.
    */
   public RecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
@@ -50,19 +53,45 @@ public final class RecyclerBinding implements ViewBinding {
       @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull TextView textView3,
       @NonNull TextView textView4) {
     this.rootView = rootView;
-    this.container = container;
-    this.contentHeader = contentHeader;
+    this.constraintDevices = container;
+    this.includeToolbar = contentHeader;
     this.lottieView = lottieView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
+    this.tvDevicesTips = subtitleView;
+    this.tvFindDevices = titleView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_anti_rubbing_net, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new RecyclerBinding((ConstraintLayout) root, find(root, R.id.constraint_devices),
+        find(root, R.id.constraint_layout3), find(root, R.id.constraint_layout4),
+        ImageTextBinding.bind(find(root, R.id.include_toolbar)), find(root, R.id.lottie_view),
+        find(root, R.id.progress_bar), find(root, R.id.recycler_view),
+        find(root, R.id.tv_devices_tips), find(root, R.id.tv_find_devices),
+        find(root, R.id.text_view3), find(root, R.id.text_view4));
+  }
+
+  /** Looks up a required view; a missing one throws naming its resource. */
+  @NonNull
+  static <T extends View> T find(@NonNull View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 
 }

@@ -29,6 +29,14 @@ public final class ToolbarBinding implements ViewBinding {
     this.iconView2 = iconView2;
   }
 
+  @NonNull
+  public static ToolbarBinding bind(@NonNull View root) {
+    return new ToolbarBinding((ConstraintLayout) root,
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.iconView1),
+        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.iconView2),
+        (MaterialToolbar) Views.find(root, com.lornezo.wifi.aide.R.id.toolbar2));
+  }
+
   @Override
   @NonNull
   public View getRoot() {

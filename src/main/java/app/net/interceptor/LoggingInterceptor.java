@@ -7,49 +7,47 @@ import ads.debug.DevLog;
 import java.io.EOFException;
 import java.io.IOException;
 
-import o.e0;
-import o.g0;
-import o.h0;
-import o.i0;
-import o.j0;
-import o.m0.f.g;
-import o.w;
-import o.x;
-import o.y;
-import o.z;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import p.f;
-import p.i_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-public class LoggingInterceptor implements y {
+public class LoggingInterceptor implements Interceptor {
 
     @Override
-    public h0 a(y.a_2 chain) throws IOException {
-        g realChain = (g) chain;
-        e0 request = realChain.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
 
         if (!DevLog.isLogEnabled()) {
-            return realChain.d(request);
+            return realChain.proceed(request);
         }
         long t1 = System.nanoTime();
         //请求发起的时间
-        String method = request.c_3;
+        String method = request.method();
         int rHashCode = request.hashCode();
-        x url = request.b;
+        HttpUrl url = request.url();
         String postBody;
-        if (request.e_4 != null) {
+        if (request.body() != null) {
             try {
                 // copy of the request as the builder makes it; only its body is written out
-                x copyUrl = request.b;
-                g0 copyBody = request.e_4;
-                w.a_2 headersBuilder = request.d.c();
+                HttpUrl copyUrl = request.url();
+                RequestBody copyBody = request.body();
+                Headers.Builder headersBuilder = request.headers().newBuilder();
                 if (copyUrl == null) {
                     throw new IllegalStateException("url == null");
                 }
-                headersBuilder.d();
-                f bodyBuffer = new f();
-                copyBody.d(bodyBuffer);
-                postBody = bodyBuffer.N();
+                headersBuilder.build();
+                Buffer bodyBuffer = new Buffer();
+                copyBody.writeTo(bodyBuffer);
+                postBody = bodyBuffer.readUtf8();
             } catch (IOException e) {
                 e.printStackTrace();
                 postBody = null;
@@ -57,17 +55,17 @@ public class LoggingInterceptor implements y {
         } else {
             postBody = null;
         }
-        Object connection = realChain.c();
-        w headers = request.d;
+        Object connection = realChain.connection();
+        Headers headers = request.headers();
         DevLog.log("BuyTracker_http", String.format("--> %s [%d]发送请求: %s  %nCacheControl:%s %nBody: %s %non connection: %s %nHeaders:[%n%s]",
-                method, rHashCode, url, request.a(), postBody, connection, headers));
+                method, rHashCode, url, request.cacheControl(), postBody, connection, headers));
 
-        h0 response;
+        Response response;
         try {
-            response = realChain.d(request);
+            response = realChain.proceed(request);
         } catch (IOException e) {
             String error = String.format("<-- %s [%d] network fail-->url:%s reason:%n %s %s",
-                    request.c_3, request.hashCode(), request.b.j_2,
+                    request.method(), request.hashCode(), request.url().toString(),
                     e.getClass().getSimpleName(), e.getLocalizedMessage());
             if (DevLog.isLogEnabled()) {
                 Log.w("BuyTracker_http", error);
@@ -75,16 +73,16 @@ public class LoggingInterceptor implements y {
             throw e;
         }
         long t2 = System.nanoTime();//收到响应的时间
-        i0 responseBody = response.h;
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             throw null;
         }
-        i_2 bodySource = responseBody.m().A();
+        BufferedSource bodySource = responseBody.source().peek();
         bodySource.request(1048576L);
-        p.f buffer = new p.f();
-        long bufferSize = Math.min(1048576L, bodySource.c().b);
+        Buffer buffer = new Buffer();
+        long bufferSize = Math.min(1048576L, bodySource.getBuffer().size());
         while (bufferSize > 0) {
-            long read = bodySource.o(buffer, bufferSize);
+            long read = bodySource.read(buffer, bufferSize);
             if (read == -1) {
                 throw new EOFException();
             } else {
@@ -92,17 +90,17 @@ public class LoggingInterceptor implements y {
             }
         }
 
-        long contentLength = buffer.b;
-        z contentType = response.h.i();
-        i0 bodyString = new j0(buffer, contentType, contentLength);
+        long contentLength = buffer.size();
+        MediaType contentType = response.body().contentType();
+        ResponseBody bodyString = ResponseBody.create(contentType, contentLength, buffer);
         DevLog.log("BuyTracker_http", String.format("<-- END %s [%d]接收响应: %s %n响应码：%d %n耗时：%.1fms, from %s %nCacheControl:%s %nHeaders：[%n%s] %n返回数据:%s",
-                request.c_3, request.hashCode(), response.b.b,
-                response.e_4,
+                request.method(), request.hashCode(), response.request().url(),
+                response.code(),
                 (t2 - t1) / 1e6d,
-                (response.j_2 != null) ? "cache" : "network",
-                response.a(),
-                response.g,
-                bodyString.q()));
+                (response.cacheResponse() != null) ? "cache" : "network",
+                response.cacheControl(),
+                response.headers(),
+                bodyString.string()));
         return response;
     }
 }

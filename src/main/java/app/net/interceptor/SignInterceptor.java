@@ -10,36 +10,32 @@ import ads.security.codec.CipherEncoder;
 import core.util.KotlinUtils;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-import o.e0;
-import o.g0;
-import o.h0;
-import o.m0.f.g;
-import o.w;
-import o.x;
-import o.y;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 请求签名拦截器
  */
 
-public class SignInterceptor implements y {
+public class SignInterceptor implements Interceptor {
 
     @Override
-    public h0 a(y.a_2 chain) throws IOException {
-        g realChain = (g) chain;
-        e0 request = realChain.f;
-        e0 modifiedRequest;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        Request modifiedRequest;
         //增加通用请求字段
         modifiedRequest = withAddedHeader(request, "Content-Type", "application/json");
         request = modifiedRequest;
 
-        String url = request.b.j_2;
-        String method = request.c_3;
-        String postBody = KotlinUtils.bodyToString(request.e_4);
+        String url = request.url().toString();
+        String method = request.method();
+        String postBody = KotlinUtils.bodyToString(request.body());
         String signToken = "";
         String signKey = AppConfig.from(((BuyTracker.Holder) null).instance.getContext()).appSecret;
         Uri uri = Uri.parse(url);
@@ -55,35 +51,24 @@ public class SignInterceptor implements y {
 
         if (!TextUtils.isEmpty(signToken)) {
             modifiedRequest = withAddedHeader(request, "X-Signature", signToken);
-            return realChain.d(modifiedRequest);
+            return realChain.proceed(modifiedRequest);
         } else {
-            return realChain.d(request);
+            return realChain.proceed(request);
         }
     }
 
     // copies the request with one more header, as the request builder does
-    private static e0 withAddedHeader(e0 request, String name, String value) {
-        x url = request.b;
-        String method = request.c_3;
-        g0 body = request.e_4;
-        Map tags;
-        if (request.f_3.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = new LinkedHashMap<>(request.f_3);
-        }
-        w.a_2 headersBuilder = request.d.c();
-        headersBuilder.a(name, value);
+    private static Request withAddedHeader(Request request, String name, String value) {
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
+        headersBuilder.add(name, value);
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        w headers = headersBuilder.d();
-        Map immutableTags;
-        if (tags.isEmpty()) {
-            immutableTags = n.n.g.a;
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
-        return new e0(url, method, headers, body, immutableTags);
+        Headers headers = headersBuilder.build();
+        // newBuilder keeps the request's tags
+        return request.newBuilder().url(url).method(method, body).headers(headers).build();
     }
 }

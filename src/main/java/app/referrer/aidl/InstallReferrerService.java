@@ -14,6 +14,40 @@ public interface InstallReferrerService extends IInterface {
   Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
 
   abstract class Stub extends BinderBase implements InstallReferrerService {
+    public static final String DESCRIPTOR = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
+
+    public Stub() {
+      super(DESCRIPTOR);
+    }
+
+    public static InstallReferrerService asInterface(IBinder binder) {
+      if (binder == null) {
+        return null;
+      }
+      IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+      if (local instanceof InstallReferrerService) {
+        return (InstallReferrerService) local;
+      }
+      return new Proxy(binder);
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      if (code == 1) {
+        data.enforceInterface(DESCRIPTOR);
+        Bundle arg = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+        Bundle result = getInstallReferrer(arg);
+        reply.writeNoException();
+        if (result != null) {
+          reply.writeInt(1);
+          result.writeToParcel(reply, 0);
+        } else {
+          reply.writeInt(0);
+        }
+        return true;
+      }
+      return super.onTransact(code, data, reply, flags);
+    }
 
     public static class Proxy extends BinderWrapper implements InstallReferrerService {
       public Proxy(IBinder binder) {

@@ -5,26 +5,26 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t.b;
-import k.t.c;
-import k.t.g;
-import k.t.i_2;
-import k.t.k_2;
-import k.v.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"all"})
 public final class EntryDaoImpl implements EntryDao {
-  public final g __db;
+  public final RoomDatabase __db;
 
-  public final c __insertionAdapterOfStatisticEntry;
+  public final EntityInsertionAdapter<StatisticEntry> __insertionAdapterOfStatisticEntry;
 
-  public final b<StatisticEntry> __deletionAdapterOfStatisticEntry;
+  public final EntityDeletionOrUpdateAdapter<StatisticEntry> __deletionAdapterOfStatisticEntry;
 
-  public EntryDaoImpl(final g __db) {
+  public EntryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStatisticEntry = new c(__db) {
+    this.__insertionAdapterOfStatisticEntry = new EntityInsertionAdapter<StatisticEntry>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is bound as NULL, so a new entry does not store 0 as its id. With OR REPLACE,
         // a nonzero id overwrites the row holding that key.
         return "INSERT OR REPLACE INTO `statistic_entry`(`entry_id`,`entry_data`,`entry_priority`,`entry_immediate`,`entry_create_time`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -32,19 +32,19 @@ public final class EntryDaoImpl implements EntryDao {
 
       // Binding order must match the column list in the INSERT above.
       @Override
-      public void d(final f stmt, final Object obj) {
+      public void bind(final SupportSQLiteStatement stmt, final StatisticEntry obj) {
         final StatisticEntry value = (StatisticEntry) obj;
         long _tmp;
         _tmp = value.entryId;
-        stmt.a.bindLong(1, _tmp);
+        stmt.bindLong(1, _tmp);
         if (value.entryData == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.entryData);
+          stmt.bindString(2, value.entryData);
         }
         long _tmp_1;
         _tmp_1 = value.entryPriority;
-        stmt.a.bindLong(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         final Integer __tmp;
         // Keeps the three states: null becomes SQL NULL, true becomes 1 and false becomes 0.
         if (value.entryImmediate == null) {
@@ -53,21 +53,26 @@ public final class EntryDaoImpl implements EntryDao {
           __tmp = value.entryImmediate ? 1 : 0;
         }
         if (__tmp == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
           long _tmp_2;
           _tmp_2 = __tmp;
-          stmt.a.bindLong(4, _tmp_2);
+          stmt.bindLong(4, _tmp_2);
         }
         long _tmp_3;
         _tmp_3 = value.entryCreateTime;
-        stmt.a.bindLong(5, _tmp_3);
+        stmt.bindLong(5, _tmp_3);
       }
     };
-    this.__deletionAdapterOfStatisticEntry = new b<StatisticEntry>(__db) {
+    this.__deletionAdapterOfStatisticEntry = new EntityDeletionOrUpdateAdapter<StatisticEntry>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `statistic_entry` WHERE `entry_id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final StatisticEntry entry) {
+        stmt.bindLong(1, entry.entryId);
       }
     };
   }
@@ -75,24 +80,14 @@ public final class EntryDaoImpl implements EntryDao {
   // Returns the row id from executeInsert. If execution throws, the exception propagates after the
   // finally call runs.
   public long insertEntry(final StatisticEntry entry) {
-    __db.c();
+    __db.beginTransaction();
     long _result;
     try {
-      final c _adapter = __insertionAdapterOfStatisticEntry;
-      final f _stmt = _adapter.a();
-      try {
-        _adapter.d(_stmt, entry);
-        _result = _stmt.b.executeInsert();
-      } catch (Throwable t) {
-        _adapter.c(_stmt);
-        throw t;
-      }
-      if (_stmt == _adapter.c) {
-        _adapter.a.set(false);
-      }
-      __db.l();
+      final EntityInsertionAdapter<StatisticEntry> _adapter = __insertionAdapterOfStatisticEntry;
+      _result = _adapter.insertAndReturnId(entry);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
     return _result;
   }
@@ -100,24 +95,24 @@ public final class EntryDaoImpl implements EntryDao {
   // Rows are matched by entryId alone, and the other fields are ignored. An empty array deletes
   // nothing. A null element throws before any later entry is handled.
   public void deleteEntries(final StatisticEntry... entries) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      final k_2 _adapter = __deletionAdapterOfStatisticEntry;
-      final f _stmt = _adapter.a();
+      final SharedSQLiteStatement _adapter = __deletionAdapterOfStatisticEntry;
+      final SupportSQLiteStatement _stmt = _adapter.acquire();
       try {
         for (StatisticEntry entry : entries) {
           long _tmp;
           _tmp = entry.entryId;
-          _stmt.a.bindLong(1, _tmp);
+          _stmt.bindLong(1, _tmp);
           // The same statement is rebound and run once per entry.
-          _stmt.a();
+          _stmt.executeUpdateDelete();
         }
       } finally {
-        _adapter.c(_stmt);
+        _adapter.release(_stmt);
       }
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -125,12 +120,12 @@ public final class EntryDaoImpl implements EntryDao {
   // come back highest entry_priority first.
   public List<StatisticEntry> loadEntries(final boolean priority) {
     final String _sql = "SELECT * FROM statistic_entry WHERE entry_immediate= ? ORDER BY entry_priority DESC";
-    final i_2 _statement = i_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     _tmp = priority ? 1 : 0;
-    _statement.m(_argIndex, _tmp);
-    final Cursor _cursor = __db.k(_statement, null);
+    _statement.bindLong(_argIndex, _tmp);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws IllegalArgumentException.
@@ -174,7 +169,7 @@ public final class EntryDaoImpl implements EntryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.statistic.StatisticConfig;
 import app.statistic.dao.StatisticEntry;
 
-import e.h.c.k_2;
+import com.google.gson.Gson;
 
 public class EventRecord extends StatisticRecord {
     //操作标识
@@ -34,8 +34,8 @@ public class EventRecord extends StatisticRecord {
     @Override
     public StatisticEntry buildRequest() {
         StatisticEntry entry = new StatisticEntry();
-        k_2 gson = new k_2();
-        entry.entryData = gson.e(this);
+        Gson gson = new Gson();
+        entry.entryData = gson.toJson(this);
         entry.entryPriority = 1;
         return entry;
     }
@@ -88,6 +88,27 @@ public class EventRecord extends StatisticRecord {
         public Builder setRelativeObject(String relativeObject) {
             this.relativeObject = relativeObject;
             return this;
+        }
+
+        // The names the events use for the setters above.
+        public Builder setOpCode(String code) {
+            return setCode(code);
+        }
+
+        public Builder setObject(String statisticObject) {
+            return setStatisticObject(statisticObject);
+        }
+
+        public Builder setOpResult(String result) {
+            return setResult(result);
+        }
+
+        public Builder setRelation(String relativeObject) {
+            return setRelativeObject(relativeObject);
+        }
+
+        public Builder setRemark(String mark) {
+            return setMark(mark);
         }
 
         public EventRecord build(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.statistic.dao.StatisticEntry;
 
-import e.h.c.k_2;
+import com.google.gson.Gson;
 
 public class ModuleRecord extends StatisticRecord {
     //设备型号
@@ -30,8 +30,8 @@ public class ModuleRecord extends StatisticRecord {
     @Override
     public StatisticEntry buildRequest() {
         StatisticEntry entry = new StatisticEntry();
-        k_2 gson = new k_2();
-        entry.entryData = gson.e(this);
+        Gson gson = new Gson();
+        entry.entryData = gson.toJson(this);
         entry.entryPriority = 65536;
         return entry;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.statistic.dao.StatisticEntry;
 
-import e.h.c.k_2;
+import com.google.gson.Gson;
 
 public class ReferRecord extends StatisticRecord {
     //广告id
@@ -23,8 +23,8 @@ public class ReferRecord extends StatisticRecord {
     @Override
     public StatisticEntry buildRequest() {
         StatisticEntry entry = new StatisticEntry();
-        k_2 gson = new k_2();
-        entry.entryData = gson.e(this);
+        Gson gson = new Gson();
+        entry.entryData = gson.toJson(this);
         entry.entryPriority = 4096;
         return entry;
     }

@@ -14,7 +14,7 @@ import app.statistic.dao.StatisticEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t.i_2;
+import androidx.room.RoomSQLiteQuery;
 import k.x.s_2;
 
 public class RealtimeUploadTask implements Runnable {
@@ -68,12 +68,12 @@ public class RealtimeUploadTask implements Runnable {
         EntryDaoImpl dao = (EntryDaoImpl) statisticDatabase.getStatisticDao();
         // Runs its own query on the DAO's database, because the DAO offers no query bounded by
         // creation time.
-        i_2 statement = i_2.i("SELECT * FROM statistic_entry WHERE entry_immediate= ? AND entry_create_time < ? ORDER BY entry_priority DESC",
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM statistic_entry WHERE entry_immediate= ? AND entry_create_time < ? ORDER BY entry_priority DESC",
                 2);
         // Binds 0, so only non-immediate rows are selected.
-        statement.m(1, 0);
-        statement.m(2, lastUploadTime);
-        Cursor cursor = dao.__db.k(statement, null);
+        statement.bindLong(1, 0);
+        statement.bindLong(2, lastUploadTime);
+        Cursor cursor = dao.__db.query(statement, null);
         List<StatisticEntry> lastUploadItems;
         try {
             int entryIdIndex = cursor.getColumnIndexOrThrow("entry_id");
@@ -101,7 +101,7 @@ public class RealtimeUploadTask implements Runnable {
             }
         } finally {
             cursor.close();
-            statement.z();
+            statement.release();
         }
         // uploads must be mutable here. Both branches above leave an ArrayList.
         uploads.addAll(lastUploadItems);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.teldevex.model2.TeldeVexInfo;
-import app.commerce.core.log.LogFormatter;
+import app.util.LogFormatter;
 
 public class BuySdkApi {
     public static boolean initialized;

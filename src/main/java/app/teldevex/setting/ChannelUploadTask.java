@@ -5,7 +5,7 @@ import android.util.Log;
 import buy.callback.UploadCallback;
 import app.teldevex.model2.AttributionType;
 import app.teldevex.model2.BuyType;
-import app.commerce.core.log.LogFormatter;
+import app.util.LogFormatter;
 
 /**
  * Stores an AppsFlyer-sourced channel through the controller, then uploads it and records

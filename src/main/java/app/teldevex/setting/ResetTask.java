@@ -3,9 +3,9 @@ package app.teldevex.setting;
 import app.commerce.teldevex.playstore.PlayStore;
 
 public class ResetTask implements Runnable {
-    public final TeldeVexController target;
+    public final TeldeVexSetting target;
 
-    public ResetTask(TeldeVexController controller) {
+    public ResetTask(TeldeVexSetting controller) {
         target = controller;
     }
 

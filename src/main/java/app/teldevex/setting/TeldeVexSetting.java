@@ -1,10 +1,11 @@
 package app.teldevex.setting;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.alarm.AlarmSchedulerCache;
-import app.base.log.LogFormatter;
+import app.util.LogFormatter;
 import app.thread.AsyncRunner;
 import app.teldevex.model2.AttributionType;
 import app.teldevex.model2.TeldeVexInfo;
@@ -21,11 +22,14 @@ public class TeldeVexSetting {
     public static TeldeVexSetting instance;
     public Context context;
     public Runnable delayedCheckTask;
+    // Flags of the AppsFlyer upload (appfly_upload, associatedObj), kept with the stored channel.
+    public SharedPreferences prefs;
 
     public TeldeVexSetting(Context context) {
         // Only the application context is kept, so the singleton never holds on to an Activity; a
         // null context stays null.
         this.context = context != null ? context.getApplicationContext() : null;
+        this.prefs = this.context != null ? TeldeVexStore.getInstance(this.context).prefs : null;
     }
 
     /**
@@ -146,6 +150,14 @@ public class TeldeVexSetting {
             }
 
         }
+    }
+
+    /**
+     * The "45" protocol upload of the first AppsFlyer data. Its server is not in the code, so
+     * this only logs what would be sent.
+     */
+    public static void upload(TeldeVexSetting host, String associatedObj, String uploadKey, String uploadSecret, String attributionValue, String extra) {
+        Log.i("TeldeVexSDK", LogFormatter.format("[BuySdkSetting::upload45] no server: associatedObj=" + associatedObj + ", userType=" + attributionValue));
     }
 
     /**

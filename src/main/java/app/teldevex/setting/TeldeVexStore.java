@@ -15,7 +15,7 @@ import app.teldevex.model2.AttributionType;
 import app.teldevex.model2.TeldeVexInfo;
 import app.teldevex.model2.BuyType;
 import buy.callback.UploadCallback;
-import app.commerce.core.log.LogFormatter;
+import app.util.LogFormatter;
 
 /**
  * Single store for the multi-process "commerce_buy_channel" prefs, which hold the channel as one
@@ -78,6 +78,12 @@ public class TeldeVexStore {
             }
         }
         return instance;
+    }
+
+    public void addChannelCallback(ChannelCallback callback) {
+        synchronized (listLock) {
+            listeners.add(callback);
+        }
     }
 
     public SharedPreferences getPrefs(Context context) {

@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.base.util.LogFormatter;
+import app.util.LogFormatter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,11 +38,11 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
    */
   public BaseBindingDialogFragment<VB> show(@NotNull FragmentManager fm) {
     Log.d(tag, LogFormatter.format("show"));
-    BackStackRecord beginTransaction = new BackStackRecord(fm);
-    beginTransaction.doAddOp(0, this, tag, 1);
-    // Passing true allows state loss, so showing after the host has saved its state does not
+    FragmentTransaction beginTransaction = fm.beginTransaction();
+    beginTransaction.add(this, tag);
+    // Allowing state loss, so showing after the host has saved its state does not
     // throw.
-    beginTransaction.commitInternal(true);
+    beginTransaction.commitAllowingStateLoss();
     return this;
   }
 
@@ -52,6 +52,15 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     // Clears the dialog's cancel listener; cancelling still dismisses, so it still reaches
     // onDismiss.
     getDialog().setOnCancelListener(null);
+  }
+
+  @NotNull
+  @Override
+  public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
+    // Before any content is set: fragment 1.3 sets the content view before onViewCreated.
+    dialog.requestWindowFeature(1);
+    return dialog;
   }
 
   @Nullable
@@ -100,7 +109,6 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     Dialog dialog = getDialog();
-    dialog.requestWindowFeature(1);
     // Touching outside the dialog cancels it.
     dialog.setCanceledOnTouchOutside(true);
     Window window = dialog.getWindow();

@@ -10,8 +10,8 @@ import app.wifi.WifiData
 import app.wifi.WifiDetail
 import app.wifi.WifiSecurity
 import app.wifi.util.MmkvStore
-import common.ext.clearQuotes
-import common.ext.wifiIpAddressToString
+import app.wifi.util.clearQuotes
+import app.wifi.util.wifiIpAddressToString
 
 class WifiScanner(private val context: Context) : WifiScannerApi {
 
@@ -65,7 +65,7 @@ class WifiScanner(private val context: Context) : WifiScannerApi {
             WifiConnection(
                     ssid = wifiInfo.ssid.clearQuotes(),
                     bssid = wifiInfo.bssid,
-                    ip = wifiInfo.ipAddress.wifiIpAddressToString(),
+                    ipAddress = wifiInfo.ipAddress.wifiIpAddressToString(),
                     linkSpeed = wifiInfo.linkSpeed
             )
         } else {
@@ -75,7 +75,7 @@ class WifiScanner(private val context: Context) : WifiScannerApi {
 
         val arrayListWifi = wifiScanResult.map {
             WifiDetail(it).apply {
-                isHidden = this.getSecurity() == WifiSecurity.NO_PASSWORD
+                isHidden = this.security == WifiSecurity.NO_PASSWORD
                 // Configured SSIDs carry quotes, which are stripped before matching. A null config
                 // list leaves isSaved false.
                 isSaved = wifiConfigs?.find { wifiConfiguration -> wifiConfiguration.SSID.clearQuotes() == it.SSID } != null

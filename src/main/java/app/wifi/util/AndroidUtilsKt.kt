@@ -1,11 +1,15 @@
+@file:JvmName("AndroidUtilsKt")
+
 package app.wifi.util
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import android.net.wifi.WifiManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.util.TypedValue
+import android.widget.Toast
 import com.lornezo.wifi.aide.MyApplication
 
 /**
@@ -17,6 +21,13 @@ fun dpToPx(dp: Float): Int {
 
 val String.Companion.EMPTY: String
   get() = ""
+
+val String.Companion.empty: String
+  get() = EMPTY
+
+fun String.Companion.empty(): String = EMPTY
+
+fun String.Companion.unknownSsid(): String = WifiManager.UNKNOWN_SSID
 
 @Suppress("DEPRECATION")
 fun getNetworkType2(context: Context): NetworkType {
@@ -99,6 +110,8 @@ fun getStringResource(id: Int): String {
   return getAppContext().getString(id)
 }
 
+fun getResString(id: Int): String = getStringResource(id)
+
 fun spToPx(dp: Float): Int {
   return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp, getAppContext().resources.displayMetrics).toInt()
 }
@@ -134,9 +147,25 @@ fun getAppContext(): Context {
   return MyApplication.Companion.appContext
 }
 
+fun getAppContext3(): Context = getAppContext()
+
+val appContext: Context
+  @JvmName("appContextValue") get() = getAppContext()
+
+fun Context.showToast(resId: Int) {
+  Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+}
+
+fun Context.showToast(text: CharSequence) {
+  Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+}
+
 fun isPermissionGranted(permission: String): Boolean {
   return (androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(), permission) == android.content.pm.PackageManager.PERMISSION_GRANTED)
 }
+
+@JvmName("isPermissionGrantedExt")
+fun String.isPermissionGranted(): Boolean = isPermissionGranted(this)
 
 fun logDebug(tag: String, msg: String): Unit {
 }
@@ -148,6 +177,50 @@ fun logError(tag: String, e: Throwable, msg: String): Unit {
 }
 
 fun logWarning(tag: String, msg: String): Unit {
+}
+
+fun logDebug(msg: String) = logDebug("WifiApp", msg)
+
+fun logWarning(msg: String) = logWarning("WifiApp", msg)
+
+/** Strips the quotes the platform puts around a UTF-8 SSID. */
+fun String.clearQuotes(): String = KotlinUtils.unquote(this)
+
+/** Key of the "wifi_connect_state" store: the SSID without quotes, as WifiScanner reads it. */
+fun String.toKey(): String = clearQuotes()
+
+fun formatSsid(ssid: String): CharSequence = ssid.clearQuotes()
+
+fun Int.wifiIpAddressToString(): String = intToIp()
+
+fun Int.toIpString(): String = intToIp()
+
+fun String?.normalizeSsid(): String = KotlinUtils.normalize(this)
+
+fun String?.isValidSsid(): Boolean =
+  !this.isNullOrEmpty() && this != WifiManager.UNKNOWN_SSID && this != "0x"
+
+fun String.toComparableSsid(): String = normalizeSsid().trim().lowercase()
+
+object KotlinUtils {
+  @JvmStatic
+  fun quote(s: String?): String = if (s == null) "\"\"" else if (s.length > 1 && s.startsWith("\"") && s.endsWith("\"")) s else "\"$s\""
+
+  @JvmStatic
+  fun unquote(s: String?): String =
+    if (s != null && s.length > 1 && s.startsWith("\"") && s.endsWith("\"")) s.substring(1, s.length - 1) else s ?: ""
+
+  @JvmStatic
+  fun normalize(ssid: String?): String = unquote(ssid)
+
+  /** A hex key of one of [hexLengths] is used raw; any other key is quoted. */
+  @JvmStatic
+  fun formatKey(key: String?, vararg hexLengths: Int): String =
+    if (key != null && key.length in hexLengths && key.all { it in '0'..'9' || it in 'a'..'f' || it in 'A'..'F' }) key else quote(key)
+
+  /** No device here needs Wi-Fi switched off and on to apply a new configuration. */
+  @JvmStatic
+  fun needsWifiToggle(): Boolean = false
 }
 
 // Maps a TelephonyManager network type code to its network generation
@@ -165,4 +238,14 @@ fun Int.toNetworkType(): NetworkType {
     else ->
       NetworkType.NETWORK_UNKNOWN
   }
+}
+
+/** Dotted form of an IPv4 address stored little-endian, as in DhcpInfo and WifiInfo. */
+fun Int.intToIp(): String {
+  return "${this and 0xff}.${(this shr 8) and 0xff}.${(this shr 16) and 0xff}.${(this shr 24) and 0xff}"
+}
+
+/** True when /proc/net/arp can't be read (API 29+), so the neighbour table comes from `ip neighbor`. */
+fun useIpCommand(): Boolean {
+  return !java.io.File("/proc/net/arp").canRead()
 }

@@ -7,11 +7,14 @@ object MmkvStore {
     @JvmStatic
     fun openStoreWithMode(name: String, mode: Int = 2): MmkvStorage {
         return MmkvStorage().apply {
-            // A null store from MMKV.n throws NullPointerException, so no half-built storage is
+            // A null store from MMKV.mmkvWithID throws NullPointerException, so no half-built storage is
             // ever returned.
-            mmkv = MMKV.n(name, mode)!!
+            mmkv = MMKV.mmkvWithID(name, mode)!!
         }
     }
+
+    @JvmStatic
+    fun openStoreWithModeCompat(name: String, mode: Int = 2): MMKV = openStoreWithMode(name, mode).mmkv
 
     @JvmStatic
     fun openStore(name: String): MmkvStorage {
@@ -26,20 +29,22 @@ object MmkvStore {
         lateinit var mmkv: MMKV
 
         fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-            return mmkv.a(key, defaultValue)
+            return mmkv.decodeBool(key, defaultValue)
         }
 
         fun getInt(key: String, defaultValue: Int): Int {
-            return mmkv.b(key, defaultValue)
+            return mmkv.decodeInt(key, defaultValue)
         }
 
         fun getLong(key: String, defaultValue: Long): Long {
-            return mmkv.c(key, defaultValue)
+            return mmkv.decodeLong(key, defaultValue)
         }
 
         fun getString(key: String, defaultValue: String?): String? {
-            return mmkv.d(key, defaultValue)
+            return mmkv.decodeString(key, defaultValue)
         }
+
+        fun putString(key: String, value: String?): MmkvStorage = put(key, value)
 
         /**
          * Values of any other type, and null, are silently not stored. Returning this lets puts be
@@ -48,28 +53,28 @@ object MmkvStore {
         fun put(key: String, value: Any?): MmkvStorage {
             when (value) {
                 is String -> {
-                    mmkv.j(key, value)
+                    mmkv.encode(key, value)
                 }
                 is Boolean -> {
-                    mmkv.k(key, value)
+                    mmkv.encode(key, value)
                 }
                 is Float -> {
-                    mmkv.f(key, value)
+                    mmkv.encode(key, value)
                 }
                 is Int -> {
-                    mmkv.g(key, value)
+                    mmkv.encode(key, value)
                 }
                 is Long -> {
-                    mmkv.h(key, value)
+                    mmkv.encode(key, value)
                 }
                 is Double -> {
-                    mmkv.e(key, value)
+                    mmkv.encode(key, value)
                 }
                 is ByteArray -> {
-                    mmkv.l(key, value)
+                    mmkv.encode(key, value)
                 }
                 is Parcelable -> {
-                    mmkv.i(key, value)
+                    mmkv.encode(key, value)
                 }
                 else -> {
                 }

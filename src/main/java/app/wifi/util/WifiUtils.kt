@@ -14,7 +14,6 @@ import app.wifi.ClientDevice
 import app.wifi.WifiInfo2
 import app.wifi.WifiSecurity
 import com.lornezo.wifi.aide.R
-import k.x.s_2
 import java.util.regex.Pattern
 
 object WifiUtils {
@@ -54,9 +53,9 @@ object WifiUtils {
     val networks = getConfiguredNetworks2(context)
     if (networks != null) {
       for (config in networks) {
-        // The saved SSID is compared with s_2.x(ssid), not the raw argument. The first matching
-        // configuration wins.
-        if (config?.SSID != null && !TextUtils.isEmpty(config?.SSID) && config?.SSID == s_2.x(ssid)){
+        // The saved SSID is compared with KotlinUtils.quote(ssid), not the raw argument. The first
+        // matching configuration wins.
+        if (config?.SSID != null && !TextUtils.isEmpty(config?.SSID) && config?.SSID == KotlinUtils.quote(ssid)){
           return config
         }
       }
@@ -90,23 +89,22 @@ object WifiUtils {
       val config: WifiConfiguration? = getConfigurationForSsid(context, connectionInfo.ssid)
       // An SSID with no saved configuration is reported as NO_PASSWORD.
       val security = if (config != null) WifiSecurity.fromConfiguration(config) else WifiSecurity.NO_PASSWORD
-      // This when has no else, so every WifiSecurity value needs its own branch.
+      // WEP and EAP show their label.
       val securityType = when (security) {
-        WifiSecurity.PSK -> getStringResource(R.string.item_wifi_connect_info_secure_psk)
-        WifiSecurity.PSK_SAE -> getStringResource(R.string.item_wifi_connect_info_secure_transition)
-        WifiSecurity.SAE -> getStringResource(R.string.item_wifi_connect_info_secure_sae)
+        WifiSecurity.WPA -> getStringResource(R.string.item_wifi_connect_info_secure_psk)
         WifiSecurity.NO_PASSWORD -> getStringResource(R.string.item_wifi_connect_info_secure_no)
+        else -> security.label
       }
       // calculateSignalLevel with 100 gives a level from 0 to 99. A link speed of 72 becomes
       // "72Mbps".
       return WifiInfo2(
-        ssid = s_2.K(connectionInfo.ssid),
-        level = WifiManager.calculateSignalLevel(connectionInfo.rssi, 100),
-        connectSpeed = "${connectionInfo.linkSpeed}Mbps",
-        securityType = securityType,
-        securityEnum = security,
-        gatewayIp = s_2.h0(connectionInfo.ipAddress),
-        bssid = connectionInfo.bssid,
+        name = KotlinUtils.unquote(connectionInfo.ssid),
+        signalLevel = WifiManager.calculateSignalLevel(connectionInfo.rssi, 100),
+        linkSpeed = "${connectionInfo.linkSpeed}Mbps",
+        security = securityType,
+        securityLevel = security,
+        ipAddress = connectionInfo.ipAddress.intToIp(),
+        macAddress = connectionInfo.bssid,
         isHidden = connectionInfo.hiddenSSID
       )
     }

@@ -3,7 +3,7 @@ package com.tortator.mortar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.request.RequestHolder
+import com.fragment.result.FragmentResultManager
 
 class FragmentResultCleaner: LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -12,7 +12,7 @@ class FragmentResultCleaner: LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_DESTROY) {
             source.lifecycle.removeObserver(this)
             // drop the pending requests of the destroyed owner
-            RequestHolder.requests.removeAll { it.owner == source.hashCode() }
+            FragmentResultManager.callbacks.removeAll { it.owner == source.hashCode() }
         }
     }
 }

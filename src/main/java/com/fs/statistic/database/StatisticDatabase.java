@@ -2,9 +2,9 @@ package com.fs.statistic.database;
 
 import app.statistic.dao.EntryDao;
 
-import k.t.g;
+import androidx.room.RoomDatabase;
 
-public abstract class StatisticDatabase extends g {
+public abstract class StatisticDatabase extends RoomDatabase {
 
     /**
      * Single DAO accessor. The implementation hands out one shared instance.

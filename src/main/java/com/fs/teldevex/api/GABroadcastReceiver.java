@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.sdk.common.log.LogFormatter;
+import app.util.LogFormatter;
 import app.teldevex.setting.BuySdkApi;
 import app.teldevex.setting.ChannelConfig;
 import app.sdk.teldevex.playstore.PlayStoreSettings;

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lornezo.wifi.aide.R
 import app.core.UserAgreementPrefs
 import app.analytics.event.AnalyticsEvent
-import com.lornezo.wifi.aide.databinding.ActivitySplashBinding
+import app.home.binding.ProgressLayoutBinding as ActivitySplashBinding
 import app.dialog.PrivacyDialog
 import app.splash.SplashAnimatorEndListener
 import app.splash.SplashProgressListener
@@ -17,7 +17,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(SplashBindingFactory)
 
     val agreed = MutableLiveData(false)
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
@@ -36,8 +36,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(SplashBindingFactory)
                 dialog.show(supportFragmentManager)
                 // Callbacks are set after show(): 0 closes the activity, 1 records agreement and
                 // starts the progress.
-                dialog.negativeClick = AgreementDialogCallback(0, this)
-                dialog.positiveClick = AgreementDialogCallback(1, this)
+                dialog.onCancelCallback = AgreementDialogCallback(0, this)
+                dialog.onConfirmCallback = AgreementDialogCallback(1, this)
                 // Not cancelable, so the user has to choose one of the two buttons.
                 dialog.isCancelable = false
 

@@ -20,20 +20,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lornezo.wifi.aide.R
 import app.base.ui.BaseFragment
 import app.wifi.ClientDevice
-import com.lornezo.wifi.aide.databinding.FragmentAntiRubbingNetBinding
+import app.home.binding.RecyclerBinding
 import app.dialog.AntiRubbingTipsDialog
 import app.analytics.event.AnalyticsEvent
-import com.lornezo.wifi.aide.utils.getAppContext
-import com.lornezo.wifi.aide.utils.getResString
-import com.lornezo.wifi.aide.utils.intToIp
-import com.lornezo.wifi.aide.utils.logInfo
-import com.lornezo.wifi.aide.utils.lookupOuiVendor
-import com.lornezo.wifi.aide.utils.parseMacAddress
-import com.lornezo.wifi.aide.utils.parseScanResult
-import com.lornezo.wifi.aide.utils.registerActionReceiver
-import com.lornezo.wifi.aide.utils.unregisterActionReceiver
-import com.lornezo.wifi.aide.utils.useIpCommand
-import e.g.a.b.b
+import app.home.AntiRubbingMessageCallback
+import app.home.BroadcastForwarder
+import app.home.ConnectivityReceiverAction
+import app.home.DevicesAnimListener
+import app.home.DevicesTranslationListener
+import app.home.DevicesTranslationUpdater
+import app.home.HomeAdapter
+import app.home.ResetLambda
+import app.home.ScanHandler
+import app.home.ShowTipAnimListener
+import app.wifi.util.getAppContext
+import app.wifi.util.getStringResource as getResString
+import app.wifi.util.intToIp
+import app.wifi.util.logInfo
+import app.wifi.util.MacUtils.lookupOuiVendor
+import app.wifi.util.MacUtils.parseMacAddress
+import app.wifi.util.WifiUtils.parseScanResult
+import app.wifi.util.registerActionReceiver
+import app.wifi.util.unregisterActionReceiver
+import app.wifi.util.useIpCommand
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -50,7 +59,7 @@ import kotlin.math.pow
  * 防蹭网
  */
 class AntiRubbingNetFragment :
-    BaseFragment<FragmentAntiRubbingNetBinding>(FragmentAntiRubbingNetBinding::inflate) {
+    BaseFragment<RecyclerBinding>(RecyclerBinding::inflate) {
 
     /**
      * The handler uses the main looper, so messages sent from the IO scan are handled on the UI
@@ -71,18 +80,18 @@ class AntiRubbingNetFragment :
     var scanJob: Job? = null
 
     val connectivityReceiver: BroadcastForwarder by lazy {
-        BroadcastForwarder(ConnectivityReceiverAction(this))
+        BroadcastForwarder(ConnectivityReceiverAction(scanRunning))
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.includeToolbar.tvTitleCommon.text =
+        binding.includeToolbar.titleView.text =
             getResString(R.string.anti_rubbing_title)
-        binding.includeToolbar.ivUpdateCommon.visibility = View.INVISIBLE
-        binding.includeToolbar.ivBackCommon.setOnClickListener {
+        binding.includeToolbar.imageView2.visibility = View.INVISIBLE
+        binding.includeToolbar.iconView.setOnClickListener {
             navigateUp()
         }
-        binding.includeToolbar.ivUpdateCommon.setOnClickListener {
+        binding.includeToolbar.imageView2.setOnClickListener {
             // Only a change from false to true is written, so repeated taps while a retry is
             // pending do not start another animation.
             if (!retryRequested.value!!) {
@@ -102,7 +111,7 @@ class AntiRubbingNetFragment :
         val footerContent = InstallFooterAnti.bind(footerView)
         val footerRoot = footerView as ConstraintLayout
         footerContent.setBackgroundResource(R.drawable.bg_anti_rubbing_footer)
-        deviceAdapter.v(footerRoot, 0, 1)
+        deviceAdapter.addHeaderView(footerRoot, 0, 1)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = deviceAdapter
@@ -113,12 +122,12 @@ class AntiRubbingNetFragment :
             public override fun onChanged(value: Boolean) {
                 if (value) {
                     ValueAnimator.ofInt(
-                        b.d,
+                        PANEL_OFFSET,
                         binding.root.height
                     ).also {
                         it.setDuration(500.toLong())
-                        it.addUpdateListener(DevicesTranslationListener(this))
-                        it.addListener(DevicesAnimListener(it, this))
+                        it.addUpdateListener(DevicesTranslationListener(this@AntiRubbingNetFragment))
+                        it.addListener(DevicesAnimListener(it, this@AntiRubbingNetFragment))
                     }.start()
                 }
             }
@@ -274,7 +283,7 @@ class AntiRubbingNetFragment :
                     if (scanResult != null) {
                         // The gateway is left out here, as it was left out of the probe loop.
                         if (gatewayString != scanResult.ip) {
-                            lookupOuiVendor(parseMacAddress(scanResult.mac))
+                            lookupOuiVendor(parseMacAddress(scanResult.mac))?.let { scanResult.manufacturer = it }
                             sendMessage(MSG_UPDATE_DEVICE, scanResult)
                             devices.add(scanResult)
                         }
@@ -321,7 +330,7 @@ class AntiRubbingNetFragment :
                                 ip, macStr
                             )
                             if (gatewayString != ip) {
-                                lookupOuiVendor(parseMacAddress(macStr))
+                                lookupOuiVendor(parseMacAddress(macStr))?.let { device.manufacturer = it }
                                 devices.add(device)
                                 sendMessage(MSG_UPDATE_DEVICE, device)
                             }
@@ -390,10 +399,10 @@ class AntiRubbingNetFragment :
             return
         }
         val scanView = binding.lottieView
-        if (playing && !scanView.f()) {
-            scanView.h()
-        } else if (!playing && scanView.f()) {
-            scanView.c()
+        if (playing && !scanView.isAnimating) {
+            scanView.playAnimation()
+        } else if (!playing && scanView.isAnimating) {
+            scanView.cancelAnimation()
         }
     }
 
@@ -471,6 +480,9 @@ class AntiRubbingNetFragment :
          * add up to about 2.5 seconds.
          */
         private const val IP_REACHABLE_TIMEOUT = 10
+
+        /** Resting translationY of the device panel (slid up). */
+        private const val PANEL_OFFSET = 0
     }
 
     class ScanStateObserver(
@@ -482,11 +494,11 @@ class AntiRubbingNetFragment :
             if (value) {
                 AnalyticsEvent("f000_forbi_net").send()
                 ValueAnimator.ofInt(
-                    owner.binding.root.height, b.d
+                    owner.binding.root.height, PANEL_OFFSET
                 ).also {
                     it.setDuration(500.toLong())
-                    it.addUpdateListener(DevicesTranslationUpdater(this))
-                    it.addListener(ShowTipAnimListener(this))
+                    it.addUpdateListener(DevicesTranslationUpdater(owner))
+                    it.addListener(ShowTipAnimListener(owner))
                 }.start()
             }
         }

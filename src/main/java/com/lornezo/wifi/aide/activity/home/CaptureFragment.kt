@@ -17,72 +17,68 @@ import app.base.ui.BaseFragment
 import app.home.ErrorFinishRunnable
 import app.home.ErrorTipCoroutine
 import app.home.ScanAnimRunnable
-import com.lornezo.wifi.aide.util.getStringResource
-import com.lornezo.wifi.aide.util.logDebug
-import e.h.d.o_2
-import e.h.d.v.a.b
-import e.h.d.v.a.e_2
-import e.h.d.v.a.f.d
-import e.h.d.v.b.b0
-import e.h.d.v.b.j0
-import e.h.d.v.b.u
-import e.h.d.v.b.q_2
+import app.wifi.util.getStringResource
+import app.wifi.util.logDebug
+import com.google.zxing.Result
+import com.google.zxing.client.android.CaptureActivityHandler
+import com.google.zxing.client.android.CaptureCallback
+import com.google.zxing.client.android.camera.CameraManager
+import com.google.zxing.client.result.TextParsedResult
+import com.google.zxing.client.result.WifiParsedResult
+import com.google.zxing.client.result.ResultParser
+import com.google.zxing.client.result.ParsedResult
 import kotlinx.coroutines.launch
 import java.nio.charset.StandardCharsets
 
-class CaptureFragment : BaseFragment<FragmentCaptureBinding>(CaptureBindingFactory), e_2, SurfaceHolder.Callback {
+class CaptureFragment : BaseFragment<FragmentCaptureBinding>(CaptureBindingFactory), CaptureCallback, SurfaceHolder.Callback {
 
 	
-  private lateinit var cameraManager: d
+  private lateinit var cameraManager: CameraManager
 
-  private lateinit var captureActivityHandler: b
+  private lateinit var captureActivityHandler: CaptureActivityHandler
 	
   private var surfaceView: SurfaceView? = null
 
   private var surfaceReady = false
 
-  override fun a(): d = cameraManager
+  override fun getCameraManager(): CameraManager = cameraManager
 
-  override fun c(): Handler = captureActivityHandler
+  override fun getHandler(): Handler = captureActivityHandler
 
   private fun postToCaptureHandler(runnable: Runnable) {
-    // Camera work is posted to the handler from captureActivityHandler.b, so it runs in order with
-    // the other posts.
-    captureActivityHandler.b.a().post(runnable)
+    // Camera work is posted to the decode thread's handler, so it runs in order with the other
+    // posts.
+    captureActivityHandler.decodeThread.getHandler().post(runnable)
   }
 
-  override fun d(rawResult: o_2?) {
-    var scanResult: q_2? = null
+  override fun handleDecode(rawResult: Result?) {
+    var scanResult: ParsedResult? = null
     rawResult?.let {
-	// Parsers in u.a are tried in order, and the first non-null result wins.
-	for (it2 in u.a) {
+	// ResultParser tries its parsers in order, and the first non-null result wins.
 	    	val scan =
-		it2.f(rawResult)
+		ResultParser.parseResult(rawResult)
 	    	if (scan!= null){
 			scanResult = scan
-		 	break
 	}
-	
-    	}
 	scanResult =
-        scanResult ?: b0(rawResult.a, null)
-        // Only j0 results open the dialog; anything else shows the failure tip and resumes.
-        if (scanResult is j0){
-		val wifiResult = scanResult as j0
+        scanResult ?: TextParsedResult(rawResult.text, null)
+        // Only Wi-Fi results open the dialog; anything else shows the failure tip and resumes.
+        if (scanResult is WifiParsedResult){
+		val wifiResult = scanResult as WifiParsedResult
 		val dialog = CaptureResultDialog()
 		dialog.show(childFragmentManager)
 		dialog.positiveClick = ScanResultDialogCallback(wifiResult, this, rawResult)
 		dialog.result = wifiResult
 		dialog.isCancelable = true
-		// Dismissing resumes via captureActivityHandler.a(); the positive callback clears this
+		// Dismissing resumes via restartPreviewAndDecode(); the positive callback clears this
 		// listener first.
-		dialog.dismissListener = DialogInterface.OnDismissListener { captureActivityHandler.a() }
+		dialog.dismissListener = DialogInterface.OnDismissListener { captureActivityHandler.restartPreviewAndDecode() }
 		return
 	  
   } else {
-	binding.viewfinder.a(getStringResource(R.string.wifi_aide_capture_fail))
-	lifecycleScope.launch(block = ErrorTipCoroutine(this))
-	captureActivityHandler.a()
+	binding.viewfinder.showTip(getStringResource(R.string.wifi_aide_capture_fail))
+	lifecycleScope.launch { ErrorTipCoroutine(this@CaptureFragment).run() }
+	captureActivityHandler.restartPreviewAndDecode()
   }
 	
 }
@@ -94,18 +90,18 @@ override fun onDestroyView() {
 	surfaceView?.holder?.removeCallback(this)
 	val viewfinder = binding.viewfinder
 
-    viewfinder.n?.let {
+    viewfinder.scanLineAnimator?.let {
 	it.cancel()
 	it.removeAllUpdateListeners()
-	viewfinder.n = null
+	viewfinder.scanLineAnimator = null
     }
-	cameraManager.d()
-	cameraManager.a()
+	cameraManager.stopPreview()
+	cameraManager.closeDriver()
 	// Sends message 4, then waits up to 500 ms for the thread; an interrupt is ignored and
 	// teardown continues.
-	Message.obtain(captureActivityHandler.b.a(), 4).sendToTarget()
+	Message.obtain(captureActivityHandler.decodeThread.getHandler(), 4).sendToTarget()
 	try {
-	    captureActivityHandler.b.join(500L)
+	    captureActivityHandler.decodeThread.join(500L)
 	} catch (ignore : InterruptedException) {
 		
 	}
@@ -125,15 +121,15 @@ override fun onPause() {
 	
 	val viewfinder = binding.viewfinder
 
-    viewfinder.n?.let {
+    viewfinder.scanLineAnimator?.let {
 	    it.cancel()
 	    it.removeAllUpdateListeners()
-	    viewfinder.n = null
+	    viewfinder.scanLineAnimator = null
 	}
 	// Release is queued behind any pending initCamera2 on the same handler.
 	postToCaptureHandler {
-		cameraManager.d()
-		cameraManager.a()
+		cameraManager.stopPreview()
+		cameraManager.closeDriver()
 	}
 }
 
@@ -162,24 +158,24 @@ override fun onResume() {
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 	binding.includeToolbar.run {
-	topIcon.setOnClickListener { navigateUp() }
-	tvTitleCommon.setText(getStringResource(R.string.wifi_aide_capture_title))
-	ivUpdateCommon.visibility = View.INVISIBLE
+	iconView.setOnClickListener { navigateUp() }
+	titleView.setText(getStringResource(R.string.wifi_aide_capture_title))
+	imageView2.visibility = View.INVISIBLE
 	rootView.setBackgroundColor(Color.TRANSPARENT)
 }
 
-	cameraManager = d(requireContext())
-	captureActivityHandler = b(this, null, null, StandardCharsets.UTF_8.toString())
+	cameraManager = CameraManager(requireContext())
+	captureActivityHandler = CaptureActivityHandler(this, null, null, StandardCharsets.UTF_8.toString())
 	// Reset so the first surfaceCreated starts the camera.
 	surfaceReady = false
 }
 
-override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
-	"CaptureFragment".logDebug("surface changed")
+override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+	logDebug("CaptureFragment", "surface changed")
 }
 
-override fun surfaceCreated(holder: SurfaceHolder?) {
-	"CaptureFragment".logDebug("surface created")
+override fun surfaceCreated(holder: SurfaceHolder) {
+	logDebug("CaptureFragment", "surface created")
 	// A repeated surfaceCreated must not post a second init.
 	if (!surfaceReady) {
 	    surfaceReady = true
@@ -187,8 +183,8 @@ override fun surfaceCreated(holder: SurfaceHolder?) {
 	}
 }
 
-override fun surfaceDestroyed(holder: SurfaceHolder?) {
-	"CaptureFragment".logDebug("surface destroyed")
+override fun surfaceDestroyed(holder: SurfaceHolder) {
+	logDebug("CaptureFragment", "surface destroyed")
 	surfaceReady = false
 	}
 
@@ -199,21 +195,21 @@ override fun surfaceDestroyed(holder: SurfaceHolder?) {
 		    checkNotNull(holder) { "No SurfaceHolder provided" }
 		    val cameraManager = fragment.cameraManager
 		    // Read under the manager's lock, the same lock the preview start uses.
-		    val isOpen = synchronized(cameraManager) { cameraManager.b_3 != null }
+		    val isOpen = synchronized(cameraManager) { cameraManager.openCamera != null }
 			// An already open camera means a late SurfaceView callback; nothing is done then
 			if (!isOpen){
 			    try {
-				fragment.cameraManager.c(holder)
+				fragment.cameraManager.openDriver(holder)
 				val manager = fragment.cameraManager
 				synchronized(manager) {
-				    val camera = manager.b_3
-				    // Setting f ensures the preview is started at most once per open.
-				    if (camera != null && !manager.f) {
-					camera.b.startPreview()
-					manager.f = true
+				    val camera = manager.openCamera
+				    // Setting previewing ensures the preview is started at most once per open.
+				    if (camera != null && !manager.previewing) {
+					camera.camera.startPreview()
+					manager.previewing = true
 				    }
 				}
-				fragment.captureActivityHandler.a()
+				fragment.captureActivityHandler.restartPreviewAndDecode()
 				fragment.activity?.runOnUiThread(ScanAnimRunnable(fragment))
 			    } catch (ioe: Throwable) {
 				ioe.printStackTrace()

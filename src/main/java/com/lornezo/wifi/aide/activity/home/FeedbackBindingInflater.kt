@@ -8,15 +8,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.databinding.FragmentFeedbackBinding
+import app.home.binding.EditButtonBinding
 import app.home.binding.FrameImageTextBinding
 
 /**
  * View binding for fragment_feedback: inflates the layout, optionally attaches it, and checks that
  * every required view exists.
  */
-object FeedbackBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentFeedbackBinding {
-  override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentFeedbackBinding {
+object FeedbackBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> EditButtonBinding {
+  override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EditButtonBinding {
     // Inflated detached so the view is added to parent exactly once; attachToParent needs a
     // non-null parent.
     val rootView = inflater.inflate(R.layout.fragment_feedback, parent, false)
@@ -31,7 +31,7 @@ object FeedbackBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
         FrameImageTextBinding.bind(rootView2)
       val title = rootView.findViewById<TextView>(R.id.title) ?: return@run R.id.title
       // This return leaves invoke, so the throw below runs only after a failed lookup.
-      return FragmentFeedbackBinding(rootView as ConstraintLayout, button, inputField, header, title)
+      return EditButtonBinding(rootView as ConstraintLayout, button, inputField, header, title)
     }
     throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
   }

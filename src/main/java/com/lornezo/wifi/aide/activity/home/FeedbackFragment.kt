@@ -12,16 +12,16 @@ import android.view.inputmethod.InputMethodManager
 import com.lornezo.wifi.aide.R
 import app.analytics.event.AnalyticsEvent
 import app.base.ui.BaseFragment
-import com.lornezo.wifi.aide.databinding.FragmentFeedbackBinding
-import com.lornezo.wifi.aide.util.NetworkType
-import com.lornezo.wifi.aide.util.getAppContext
-import com.lornezo.wifi.aide.util.getNetworkType
-import common.ui.showToast
+import app.home.binding.EditButtonBinding
+import app.wifi.util.NetworkType
+import app.wifi.util.getAppContext
+import app.wifi.util.getNetworkType2
+import app.wifi.util.showToast
 
 /**
  * Feedback screen: takes free text and hands it, with device details appended, to an email app.
  */
-class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FeedbackBindingInflater) {
+class FeedbackFragment : BaseFragment<EditButtonBinding>(FeedbackBindingInflater) {
 
   private lateinit var manager: InputMethodManager
 
@@ -33,10 +33,10 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FeedbackBindingIn
   }
 
   override fun onDestroyView() {
-    super.onDestroyView()
     // The keyboard was opened with SHOW_FORCED, which keeps it up until hidden explicitly, so it
-    // is closed when the view goes.
+    // is closed while the view (and binding) still exist.
     hideKeyboard()
+    super.onDestroyView()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FeedbackBindingIn
     binding.button.setOnClickListener {
       // Blocks null or zero-length text only; whitespace-only text is still sent.
       if (TextUtils.isEmpty(inputField.text)) {
-        showToast(getAppContext(), "你好像没有输入任何反馈，重新编辑一下吧！")
+        getAppContext().showToast("你好像没有输入任何反馈，重新编辑一下吧！")
         return@setOnClickListener
       }
 
@@ -84,14 +84,14 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FeedbackBindingIn
       val text =
         ("设备信息：\n" + "\t " + Build.BRAND + ' ' + Build.MODEL + " + " +
             getString(com.umeng.umzid.R.string.app_name) + 'v' + versionCode + ".0 + Android" + Build.VERSION.RELEASE + " + " +
-            when (getNetworkType(getAppContext())) {
-              NetworkType.WIFI -> getString(R.string.feedback_tip_net_wifi)
-              NetworkType.FIVE_G -> getString(R.string.feedback_tip_net_5G)
-              NetworkType.FOUR_G -> getString(R.string.feedback_tip_net_4G)
-              NetworkType.THREE_G -> getString(R.string.feedback_tip_net_3G)
-              NetworkType.TWO_G -> getString(R.string.feedback_tip_net_2G)
-              NetworkType.None -> getString(R.string.home_tip_wifi_unconnected_net_msg)
-              NetworkType.NO_NETWORK -> getString(R.string.home_tip_wifi_net_none)
+            when (getNetworkType2(getAppContext())) {
+              NetworkType.NETWORK_WIFI -> getString(R.string.feedback_tip_net_wifi)
+              NetworkType.NETWORK_5G -> getString(R.string.feedback_tip_net_5G)
+              NetworkType.NETWORK_4G -> getString(R.string.feedback_tip_net_4G)
+              NetworkType.NETWORK_3G -> getString(R.string.feedback_tip_net_3G)
+              NetworkType.NETWORK_2G -> getString(R.string.feedback_tip_net_2G)
+              NetworkType.NETWORK_UNKNOWN -> getString(R.string.home_tip_wifi_unconnected_net_msg)
+              NetworkType.NETWORK_NO -> getString(R.string.home_tip_wifi_net_none)
             } + " \n" + "问题描述：\n" + "\t ") + inputField.text
       intent.putExtra(Intent.EXTRA_TEXT, text)
       intent.putExtra(Intent.EXTRA_SUBJECT, "【WiFi优速助手】问题反馈")
@@ -100,7 +100,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FeedbackBindingIn
       if (intent.resolveActivity(requireActivity().packageManager) != null) {
         startActivity(intent)
       } else {
-        showToast(requireActivity(), "无法唤起邮件系统，您还可以手动发送问题至反馈邮箱。")
+        requireActivity().showToast("无法唤起邮件系统，您还可以手动发送问题至反馈邮箱。")
       }
     }
   }

@@ -16,31 +16,49 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lornezo.wifi.aide.MyApplication
 import com.lornezo.wifi.aide.R
 import app.base.ui.BaseFragment
 import app.wifi2.ConnectErrorType
-import com.lornezo.wifi.aide.connect.ConnectTask
-import com.lornezo.wifi.aide.connect.WifiConnectManager
+import app.wifi2.StartTask
+import app.wifi2.WifiConnector2 as WifiConnectManager
 import app.wifi2.WifiParams
 import app.home.binding.HomeFragmentBinding
-import com.lornezo.wifi.aide.databinding.ItemHomeHeadBinding
+import app.home.binding.MainBinding as ItemHomeHeadBinding
 import app.dialog.HomePermissionsDialog
 import app.dialog.InputPasswordDialog
 import app.dialog.ShareWifiDialog
-import com.lornezo.wifi.aide.model.WifiDetail
+import app.wifi.WifiDetail
 import app.wifi.WifiSecurity
-import com.lornezo.wifi.aide.model.toWifiParams
+import app.wifi2.toWifiParams
 import app.wifi.scan.PeriodicScan
 import app.wifi.scan.WifiScanner
 import app.analytics.event.AnalyticsEvent
-import app.wifi.util.AndroidUtilsKt
+import app.wifi.util.dpToPx
+import app.wifi.util.getAppContext
+import app.wifi.util.getColorValue
+import app.wifi.util.getResString
+import app.wifi.util.isPermissionGranted
+import app.wifi.util.logDebug
+import app.wifi.util.logWarning
+import app.wifi.util.registerActionReceiver
+import app.wifi.util.unregisterActionReceiver
 import app.wifi.util.NetworkType
 import app.wifi.util.WifiUtils
-import com.lornezo.wifi.aide.util.toast
+import app.wifi.util.showToast
+import app.home.ConnectDialogConfirm
+import app.home.DeviceListAdapter
+import app.home.DialogDismissSetup as ConnectDialogUnit
+import app.home.EnableWifiClickListener
+import app.home.HomeLocationPermissionAction as PermissionDialogConfirm
+import app.home.HomeToAccelerateAction as WifiNameDirections
+import app.home.HomeViewModel
+import app.home.NetDeviceProvider
+import app.home.SettingsDialogClickListener
+import app.home.WifiConnectListener
+import app.home.DelayLoadConnect
 import com.fragment.result.FragmentResultCallback
 import com.fragment.result.FragmentResultManager
 import com.fragment.result.ResultCallback
@@ -56,7 +74,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
     private var isScrolling: Boolean = false
     private lateinit var adapter: DeviceListAdapter
 
-    private lateinit var viewModel: HomeViewModel
+    lateinit var viewModel: HomeViewModel
     /**
      * WiFi 列表条目点击监听
      */
@@ -97,7 +115,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             // The click listener and background are reset on every update, so only the NETWORK_NO
             // branch ends up with the enable-Wi-Fi button.
             tvWifiConnectStatus.setOnClickListener(null)
-            tvWifiName.text = topInfoData.ssid
+            tvWifiName.text = topInfoData.name
             tvWifiName.isVisible = true
             tvWifiConnectStatus.isVisible = true
             tvWifiConnectStatus.text = topInfoData.tip
@@ -105,8 +123,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             when (topInfoData.networkType) {
                 NetworkType.NETWORK_WIFI -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
+                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textGreen))
                     setStatusIcon(this, tvWifiConnectStatus, R.drawable.connected)
                 }
 
@@ -114,19 +132,19 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 NetworkType.NETWORK_3G,
                 NetworkType.NETWORK_4G,
                 NetworkType.NETWORK_5G,
-                NetworkType.NETWORK_6G -> {
+                NetworkType.NETWORK_UNKNOWN -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
+                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textGreen))
                     setStatusIcon(this, tvWifiConnectStatus, R.drawable.mobile_data)
                 }
 
                 NetworkType.NETWORK_NO -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
+                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textPrimaryInverse))
                     val wifiManager =
-                        WifiUtils.getWifiManager(AndroidUtilsKt.getAppContext())
+                        WifiUtils.getWifiManager(getAppContext())
                     // With no network, the status text shows only when Wi-Fi is switched off, as a
                     // highlighted button that turns it on.
                     tvWifiConnectStatus.isVisible = !wifiManager.isWifiEnabled
@@ -156,7 +174,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
 
             2 -> {
                 if (this.connectState == 1) {
-                    showConnecting(this, AndroidUtilsKt.getResString(R.string.connect_opeing))
+                    showConnecting(this, getResString(R.string.connect_opeing))
                 }
             }
 
@@ -176,7 +194,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
      * Updates that arrive while the list is scrolling are dropped, not queued, and the refresh
      * spinner keeps running until a later update lands while idle.
      */
-    private val wifiListObserver: Observer<List<Any?>?> = Observer { items ->
+    private val wifiListObserver: Observer<List<Any>?> = Observer { items ->
         if (!isScrolling) {
             // A null list keeps the current items but still stops the spinner.
             if (items != null) {
@@ -190,7 +208,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
     }
 
     private lateinit var headBinding: ItemHomeHeadBinding
-    private var clickBlocked: Boolean = false
+    var clickBlocked: Boolean = false
     /**
      * 上次按下返回键的时间
      */
@@ -202,8 +220,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
      */
     override fun onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > 2500L) {
-            toast(
-                AndroidUtilsKt.getAppContext(),
+            getAppContext().showToast(
                 R.string.home_exit_tip
             )
             lastBackPressTime = System.currentTimeMillis()
@@ -216,7 +233,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
-        AndroidUtilsKt.registerActionReceiver(
+        registerActionReceiver(
             requireContext(),
             viewModel.connectivityReceiver,
             "android.net.conn.CONNECTIVITY_CHANGE"
@@ -234,7 +251,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         // pause and release.
         wifiScanner.listeners.add(this@HomeFragment.viewModel)
         this@HomeFragment.viewModel.scannerService = wifiScanner
-        AndroidUtilsKt.registerActionReceiver(
+        registerActionReceiver(
             requireContext(),
             viewModel.wifiStateReceiver,
             "android.net.wifi.WIFI_STATE_CHANGED"
@@ -246,8 +263,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (resultCode == 1 && pair != null && pair.first == REQUEST_CODE_SCAN_QR) {
                 val data = pair.second
                 if (data is WifiParsedResult) {
-                    AndroidUtilsKt.logDebug("HomeFragment", "capture result:$pair")
-                    AndroidUtilsKt.logWarning("HomeFragment", "wifi parse: $data")
+                    logDebug("HomeFragment", "capture result:$pair")
+                    logWarning("HomeFragment", "wifi parse: $data")
                     val wifiEncryption = WifiSecurity.fromString(data.networkEncryption)
                     val params = WifiParams(
                         data.ssid, null, data.password, data.isHidden, wifiEncryption,
@@ -281,8 +298,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 if (viewModel.topInfoLiveData.value?.networkType != NetworkType.NETWORK_NO) {
                     navigateTo(this@HomeFragment, ActionOnlyNavDirections(R.id.action_homeFragment_to_wifiSpeedFragment))
                 } else {
-                    toast(
-                        AndroidUtilsKt.getAppContext(),
+                    getAppContext().showToast(
                         R.string.toast_wifi_is_not_connected
                     )
                 }
@@ -292,7 +308,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 checkWifiThen(
                     this@HomeFragment
                 ) {
-                    val wifiInformation = WifiUtils.getWifiInfo(MyApplication.getInstance())
+                    val wifiInformation = WifiUtils.getWifiConnectionInfo(MyApplication.instance)
                     if (wifiInformation != null) {
                         ShareWifiDialog().also {
                             it.wifiInformation = wifiInformation
@@ -371,8 +387,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         val activity: FragmentActivity? = activity
         if (activity != null) {
             this.viewModel.scannerService.release()
-            AndroidUtilsKt.unregisterActionReceiver(activity, viewModel.wifiStateReceiver)
-            AndroidUtilsKt.unregisterActionReceiver(activity, viewModel.connectivityReceiver)
+            unregisterActionReceiver(activity, viewModel.wifiStateReceiver)
+            unregisterActionReceiver(activity, viewModel.connectivityReceiver)
         }
     }
 
@@ -436,6 +452,21 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         }
     }
 
+    fun connectWifi(params: WifiParams) = connectWifi(this, params)
+
+    fun showConnecting(string: String) = showConnecting(this, string)
+
+    fun refreshWifiList(force: Boolean = false) = refreshWifiList(this, force)
+
+    fun showAlert(message: String) = showAlert(this, message)
+
+    fun requestPermissions(callback: Consumer<Boolean>, vararg permissions: String) =
+        requestRxPermissions(this, callback, *permissions)
+
+    fun delayLoadConnect(delayMillis: Long) {
+        lifecycleScope.launch { DelayLoadConnect(this@HomeFragment, delayMillis).run() }
+    }
+
     fun pauseScan() {
         this.viewModel.scannerService.pause()
     }
@@ -446,7 +477,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
      */
     fun updatePermissionView(): Boolean {
         val granted: Boolean =
-            AndroidUtilsKt.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
+            isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
         headBinding.includePermission.root.visibility = if (granted) View.GONE else View.VISIBLE
         return granted
     }
@@ -470,24 +501,24 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             homeFragment: HomeFragment,
             params: WifiParams
         ) {
-            val wifiConnectManager: WifiConnectManager = WifiConnectManager(AndroidUtilsKt.getAppContext(), null)
+            val wifiConnectManager: WifiConnectManager = WifiConnectManager(getAppContext())
             wifiConnectManager.params = params
             // 10 seconds gives a timeout of 10000 ms.
-            wifiConnectManager.timeout = TimeUnit.SECONDS.toMillis(10L)
-            wifiConnectManager.listener = WifiConnectListener(homeFragment, params)
-            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiStateReceiver)
-            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiConnectionReceiver)
-            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiScanResultReceiver)
-            wifiConnectManager.runDelayed(ConnectTask(wifiConnectManager))
+            wifiConnectManager.retryDelay = TimeUnit.SECONDS.toMillis(10L)
+            wifiConnectManager.callback = WifiConnectListener(homeFragment, params)
+            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiStateReceiver)
+            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiConnectionReceiver)
+            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiScanResultReceiver)
+            wifiConnectManager.postDelayed(StartTask(wifiConnectManager))
             // Wi-Fi on: scan first and connect when results arrive. Wi-Fi off: try to enable it
             // and wait for the state change. If enabling is refused, fail at once with
             // WIFI_ENABLED_FAIL.
             if (wifiConnectManager.wifiManager.isWifiEnabled) {
                 wifiConnectManager.wifiManager.connectionInfo
                 if (wifiConnectManager.wifiManager.startScan()) {
-                    AndroidUtilsKt.registerActionReceiver(
+                    registerActionReceiver(
                         wifiConnectManager.context,
-                        wifiConnectManager.scanReceiver(),
+                        wifiConnectManager.wifiScanResultReceiver,
                         "android.net.wifi.SCAN_RESULTS"
                     )
                 } else {
@@ -497,15 +528,15 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                     thread.start()
                 }
             } else if (wifiConnectManager.wifiManager.setWifiEnabled(true)) {
-                AndroidUtilsKt.registerActionReceiver(
+                registerActionReceiver(
                     wifiConnectManager.context,
                     wifiConnectManager.wifiStateReceiver,
                     "android.net.wifi.WIFI_STATE_CHANGED"
                 )
             } else {
-                wifiConnectManager.onConnectFailed(
+                wifiConnectManager.reportFailure(
                     ConnectErrorType.WIFI_ENABLED_FAIL,
-                    AndroidUtilsKt.getResString(R.string.connect_error_enabled_fail)
+                    getResString(R.string.connect_error_enabled_fail)
                 )
             }
         }
@@ -546,7 +577,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
 
         fun setStatusIcon(context: HomeFragment, textView: TextView, drawableRes: Int) {
             val drawable = ContextCompat.getDrawable(
-                AndroidUtilsKt.getAppContext(), drawableRes
+                getAppContext(), drawableRes
             )
             if (drawable != null) {
                 // setCompoundDrawables draws with the drawable's own bounds, so they are set to
@@ -555,7 +586,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             }
             textView.setCompoundDrawables(drawable, null, null, null)
             // 8 dp gap between the icon and the text.
-            textView.setCompoundDrawablePadding(AndroidUtilsKt.dpToPx(8f))
+            textView.setCompoundDrawablePadding(dpToPx(8f))
         }
 
         fun showConnecting(context: HomeFragment, string: String) {
@@ -572,7 +603,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             textView.visibility = View.GONE
             textView2.visibility = View.VISIBLE
             textView2.text = string
-            textView2.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
+            textView2.setTextColor(getColorValue(R.color.textGreen))
             textView2.setCompoundDrawables(null, null, null, null)
             textView2.compoundDrawablePadding = 0
         }
@@ -613,7 +644,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (data?.networkType == NetworkType.NETWORK_WIFI) {
                 action()
             } else {
-                toast(AndroidUtilsKt.getAppContext(), R.string.toast_wifi_not_connected)
+                getAppContext().showToast(R.string.toast_wifi_not_connected)
             }
         }
 

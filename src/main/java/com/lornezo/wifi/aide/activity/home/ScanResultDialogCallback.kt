@@ -3,11 +3,11 @@ package com.lornezo.wifi.aide.activity.home
 import android.util.Log
 import app.dialog.CaptureResultDialog
 import app.base.ui.PayloadEvent
-import e.h.d.o_2
-import e.h.d.v.b.q_2
-import e.i.a.a_2
+import com.google.zxing.Result
+import com.google.zxing.client.result.ParsedResult
+import com.fragment.result.FragmentResultManager
 
-class ScanResultDialogCallback(val result:q_2, val fragment:CaptureFragment, rawResult:o_2) : (CaptureResultDialog) -> Unit {
+class ScanResultDialogCallback(val result:ParsedResult, val fragment:CaptureFragment, rawResult:Result) : (CaptureResultDialog) -> Unit {
 
 
     override fun invoke(dialog: CaptureResultDialog) {
@@ -19,11 +19,11 @@ class ScanResultDialogCallback(val result:q_2, val fragment:CaptureFragment, raw
         fragment.args?.takeIf { it.requestCode() != -1 }?.run {
             val pair = resultKey() to result
             val event = PayloadEvent(1, pair, 1, pair)
-            // Queued only when a_2.b already holds an entry of the same type
-            if (a_2.b.any { it.a == event.a }) {
-                Log.d("FragmentResult", "putResult, code = [${event.b}], type = [${event.a}]")
+            // Queued only when a callback of the same type is waiting
+            if (FragmentResultManager.callbacks.any { it.type == event.type }) {
+                Log.d("FragmentResult", "putResult, code = [${event.code}], type = [${event.type}]")
                 // addFirst puts this result ahead of entries already queued.
-                a_2.a.addFirst(event)
+                FragmentResultManager.results.addFirst(event)
             }
         }
         fragment.navigateUp()

@@ -12,10 +12,10 @@ import app.home.BroadcastForwarder
 import app.base.ui.BaseFragment
 import com.lornezo.wifi.aide.databinding.FragmentWifiNetBinding
 import app.wifi.util.WifiUtils
-import com.lornezo.wifi.aide.util.getAppContext
-import com.lornezo.wifi.aide.util.registerActionReceiver
-import com.lornezo.wifi.aide.util.unregisterActionReceiver
-import common.ui.showToast
+import app.wifi.util.getAppContext
+import app.wifi.util.registerActionReceiver
+import app.wifi.util.unregisterActionReceiver
+import app.wifi.util.showToast
 
 /**
  * Shows the current WiFi details and copies them to the clipboard.
@@ -27,7 +27,7 @@ class WifiNetFragment : BaseFragment<FragmentWifiNetBinding>(WifiNetBindingInfla
    * no_value.
    */
   private val connectivityReceiver = BroadcastForwarder {
-    if (action == CONNECTIVITY_CHANGE) {
+    if (it.action == CONNECTIVITY_CHANGE) {
       val info = WifiUtils.getWifiConnectionInfo(getAppContext())
       binding.tvWifiName.text = info?.name ?: getString(R.string.no_value)
       binding.tvSign.text = info?.signalLevel?.toString() ?: getString(R.string.no_value)
@@ -42,14 +42,14 @@ class WifiNetFragment : BaseFragment<FragmentWifiNetBinding>(WifiNetBindingInfla
     super.onDestroyView()
     // The receiver writes into binding, so it is unregistered with the view, pairing with the
     // registration in onViewCreated.
-    getAppContext().unregisterActionReceiver(connectivityReceiver)
+    unregisterActionReceiver(getAppContext(), connectivityReceiver)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     // Until the first broadcast arrives, the fields keep their layout text.
-    MyApplication.getContext().registerActionReceiver(connectivityReceiver, CONNECTIVITY_CHANGE)
+    registerActionReceiver(MyApplication.appContext, connectivityReceiver, CONNECTIVITY_CHANGE)
 
     binding.header.titleView.setText(R.string.title_wifi_info)
     binding.header.iconView.setOnClickListener { navigateUp() }
@@ -71,7 +71,7 @@ class WifiNetFragment : BaseFragment<FragmentWifiNetBinding>(WifiNetBindingInfla
           .toString()
       )
       clipboard.setPrimaryClip(clip)
-      showToast(requireActivity(), (getString(R.string.wifi_net_copy_success)))
+      requireActivity().showToast((getString(R.string.wifi_net_copy_success)))
     }
   }
 

@@ -11,8 +11,7 @@ import androidx.work.WorkerParameters
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.HomeActivity
 import app.wifi.util.MmkvStore
-import com.lornezo.wifi.aide.util.logInfo
-import k.x.s_2
+import app.wifi.util.logInfo
 
 /**
  * Worker that posts one notification per run, alternating between two messages, and always reports
@@ -33,10 +32,10 @@ class NotificationWorker(private val context: Context, params: WorkerParameters)
         // Request code 0 plus FLAG_UPDATE_CURRENT means every run reuses and updates the same
         // PendingIntent.
         val contentIntent = PendingIntent.getActivity(context, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // The two messages alternate on each run
-        val sp = MmkvStore.openAdvanceSharedPreferenceWithMode("sp_setting_notification_msg")
+        val sp = MmkvStore.openStoreWithMode("sp_setting_notification_msg")
         // Defaults to false, so the first run shows the free-wifi message. The flag is flipped
         // before the message is shown.
         val lastWasFree = sp.getBoolean("key_setting_notification_msg", false)
@@ -78,7 +77,6 @@ class NotificationWorker(private val context: Context, params: WorkerParameters)
 
         logInfo("设置页","当前展示的通知消息为： $msg")
 
-        s_2.o1();
         return Result.success();
     }
 }

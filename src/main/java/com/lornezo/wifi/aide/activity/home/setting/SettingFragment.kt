@@ -8,9 +8,9 @@ import android.view.View
 import com.lornezo.wifi.aide.R
 import app.analytics.event.AnalyticsEvent
 import app.base.ui.BaseFragment
-import com.lornezo.wifi.aide.databinding.FragmentSettingBinding
+import app.home.binding.ContentBinding
 import app.wifi.util.MmkvStore
-import com.lornezo.wifi.aide.util.getAppContext
+import app.wifi.util.getAppContext
 import unnamed.EmptyUnitAction
 import unnamed.SwitchStateB
 
@@ -18,14 +18,14 @@ import unnamed.SwitchStateB
  * Settings screen. Each switch keeps its on/off state as a boolean in its own MmkvStore file and
  * key.
  */
-class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBinding::inflate) {
+class SettingFragment : BaseFragment<ContentBinding>(ContentBinding::inflate) {
 
     /**
      * Sets the switch background from the stored value. dft is used only when the key has never
      * been written.
      */
     fun updateSwitchBackground(view: View, dft: Boolean, spName: String, keyName: String) {
-        val sp = MmkvStore.openAdvanceSharedPreferenceWithMode(spName)
+        val sp = MmkvStore.openStoreWithMode(spName)
         val isOpen = sp.getBoolean(keyName, dft)
         if(isOpen){
             view.setBackgroundResource(R.drawable.switch_open)
@@ -70,7 +70,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
                     toggleSetting(target, view, "sp_setting_notification_switch", "key_setting_notification_switch", SwitchStateB.ALTERNATE_ACTION, SwitchStateB.DEFAULT_ACTION)
                 }
                 2 -> {
-                    toggleSetting(target, view, "sp_setting_wifi_smart_switch", "key_setting_wifi_smart_switch", EmptyUnitAction.ALTERNATE_ACTION, EmptyUnitAction.DEFAULT_ACTION)
+                    toggleSetting(target, view, "sp_setting_wifi_smart_switch", "key_setting_wifi_smart_switch", EmptyUnitAction.ALTERNATE_ACTION, EmptyUnitAction.DEFAULT_ACTION, true)
                 }
                 3 -> {
                     AnalyticsEvent("c000_feedback").send()
@@ -118,9 +118,10 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
         }
 
         @JvmStatic
-        fun toggleSetting(fragment: SettingFragment, view: View, spName: String, keyName: String, onOn: () -> Unit, onOff: () -> Unit) {
-            val sp = MmkvStore.openAdvanceSharedPreferenceWithMode(spName)
-            if (sp.getBoolean(keyName, false)) {
+        fun toggleSetting(fragment: SettingFragment, view: View, spName: String, keyName: String, onOn: () -> Unit, onOff: () -> Unit, dft: Boolean = false) {
+            val sp = MmkvStore.openStoreWithMode(spName)
+            // dft must match the default the switch was shown with in updateSwitchBackground.
+            if (sp.getBoolean(keyName, dft)) {
                 view.setBackgroundResource(R.drawable.switch_close)
                 sp.put(keyName, false)
                 onOff()

@@ -4,14 +4,13 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.navArgs
 import app.analytics.event.AnalyticsEvent
 import app.base.ui.BaseFragment
-import app.home.binding.FragmentAccelerateBinding
+import app.home.binding.AccelerateFragmentBinding
 import app.ui.nav.args.AccelerateFragmentArgs
 import com.lornezo.wifi.aide.MyApplication
 
-class AccelerateFragment : BaseFragment<FragmentAccelerateBinding>(
+class AccelerateFragment : BaseFragment<AccelerateFragmentBinding>(
     BindingInflater,
 ) {
     /**
@@ -23,16 +22,16 @@ class AccelerateFragment : BaseFragment<FragmentAccelerateBinding>(
     }
 
     private val allFinished = MutableLiveData(false)
-    private val args2 by navArgs<AccelerateFragmentArgs>()
+    private val args2 by lazy { AccelerateFragmentArgs.fromBundle(requireArguments()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.includeToolbar.topIcon.setOnClickListener {
+        binding.includeToolbar.iconView.setOnClickListener {
             navigateUp()
         }
 
-        binding.includeToolbar.tvTitleCommon.text = args2.wifiName
+        binding.includeToolbar.titleView.text = args2.wifiName
         progressAnimator.start()
 
         // Repeated values do no harm, because finishAnimation acts only while an item's lottie is
@@ -77,7 +76,7 @@ class AccelerateFragment : BaseFragment<FragmentAccelerateBinding>(
             val progressHeight =
                 ValueAnimator.ofFloat(
                     DEFAULT_CODE.toFloat(),
-                    (MyApplication.context.resources.displayMetrics.density * 88) -
+                    (MyApplication.appContext.resources.displayMetrics.density * 88) -
                             binding.constraintTop.height
                 )
                     .apply {

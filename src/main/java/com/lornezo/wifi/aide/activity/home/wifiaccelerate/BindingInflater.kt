@@ -7,21 +7,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.home.binding.FragmentAccelerateBinding
+import app.home.binding.AccelerateFragmentBinding
 import app.home.binding.ImageTextBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.lornezo.wifi.aide.R
 
 /**
- * Function object handed to BaseFragment as its inflater. It builds FragmentAccelerateBinding from
+ * Function object handed to BaseFragment as its inflater. It builds AccelerateFragmentBinding from
  * fragment_accelerate and stops at the first required view that is absent.
  */
-object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAccelerateBinding {
+object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> AccelerateFragmentBinding {
     override fun invoke(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
         attachToParent: Boolean,
-    ): FragmentAccelerateBinding {
+    ): AccelerateFragmentBinding {
         // Inflating with attach false returns the layout's own root. Attaching during inflation
         // would return the parent instead, and the binding needs the root.
         val view = inflater.inflate(R.layout.fragment_accelerate, viewGroup, false)
@@ -123,25 +123,25 @@ object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAccele
             }
         // The layout's root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.
-        return FragmentAccelerateBinding(
-            root = view as ConstraintLayout,
-            container1 = container1,
-            constraintFinish = constraintFinish,
-            constraintTop = constraintTop,
-            includeToolbar = includeToolbar,
-            progress = progress,
-            lottieBig = lottieBig,
-            item1 = item1,
-            item2 = item2,
-            item3 = item3,
-            item4 = item4,
-            item5 = item5,
-            item6 = item6,
-            textView = textView,
-            optimizeIcon = optimizeIcon,
-            tvOptimize = tvOptimize,
-            optimizeText = optimizeText,
-            percentView = percentView,
+        return AccelerateFragmentBinding(
+            view as ConstraintLayout,
+            container1,
+            constraintFinish,
+            constraintTop,
+            includeToolbar,
+            progress,
+            lottieBig,
+            item1,
+            item2,
+            item3,
+            item4,
+            item5,
+            item6,
+            textView,
+            optimizeIcon,
+            tvOptimize,
+            optimizeText,
+            percentView,
         )
     }
 }

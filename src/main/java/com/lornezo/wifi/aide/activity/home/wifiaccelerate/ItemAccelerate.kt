@@ -15,7 +15,7 @@ import com.lornezo.wifi.aide.R
  * Row that shows a running lottie until finishAnimation swaps in a static image. Its label comes
  * from the item_text attribute.
  */
-class ItemAccelerate(context: Context?, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class ItemAccelerate(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     var text: String = ""
     lateinit var binding: ItemAccelerateBottomBinding
@@ -24,11 +24,10 @@ class ItemAccelerate(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
         // Requires a non-null context; a null one throws before any layout work.
         val typeArray = context!!.obtainStyledAttributes(attrs, R.styleable.ItemAccelerate)
 
-        // item_text must be set in XML. getString returns null when the attribute is absent, and
-        // this non-null property cannot hold null.
+        // getString returns null when item_text is absent; the label is then empty.
         text = typeArray.getString(
             R.styleable.ItemAccelerate_item_text
-        )
+        ) ?: ""
 
         // Recycled only after the text is copied out, because the TypedArray must not be read
         // afterwards.

@@ -18,24 +18,23 @@ import app.wifispeed.SpeedStateHandler
 import app.wifispeed.SpeedStatus
 import app.wifispeed.WifiSpeedViewModel
 import app.wifi.util.WifiUtils
-import k.b.a.k_2
 import unnamed.SpeedResultCallback
 
 class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpeedBinding::inflate) {
     val viewModel: WifiSpeedViewModel by viewModels()
-    lateinit var realTimeObserver: (String) -> Unit
-    lateinit var avgDelayObserver: (String) -> Unit
-    lateinit var downloadSpeedObserver: (String) -> Unit
-    lateinit var uploadSpeedObserver: (String) -> Unit
-    lateinit var allDoneObserver: (SpeedStatus) -> Unit
+    lateinit var realTimeObserver: ObserverAdapter<String?>
+    lateinit var avgDelayObserver: ObserverAdapter<String?>
+    lateinit var downloadSpeedObserver: ObserverAdapter<String?>
+    lateinit var uploadSpeedObserver: ObserverAdapter<String?>
+    lateinit var allDoneObserver: ObserverAdapter<SpeedStatus?>
     companion object {
 
         // Stops the speed gauge animation and moves it to the position of the current real-time speed.
         @JvmStatic
         fun updateLottieProgress(fragment: WifiSpeedFragment) {
-            if (fragment.binding !!.lottieWifiSpeed.f()) {
-                fragment.binding !!.lottieWifiSpeed.c()
-                val downloadProgress = fragment.viewModel.realTimeSpeed.value ?: "0B/S"
+            if (fragment.binding !!.lottieWifiSpeed.isAnimating) {
+                fragment.binding !!.lottieWifiSpeed.cancelAnimation()
+                val downloadProgress = fragment.viewModel.downloadProgress.value ?: "0B/S"
                 // The last four characters are taken as the unit and the rest as the number. The
                 // "0B/S" fallback gives an empty number and unit "0B/S", so it lands in the final
                 // branch without parsing.
@@ -64,7 +63,7 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
      */
     fun showLottie(view: LottieAnimationView) {
         view.visibility = View.VISIBLE
-        view.h()
+        view.playAnimation()
         view.repeatCount = LottieDrawable.INFINITE
     }
 
@@ -82,21 +81,21 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
     ) {
         if (isDownSpeedStart) {
             lottieView.visibility = View.VISIBLE
-        } else if (lottieView.f()) {
-            lottieView.c()
+        } else if (lottieView.isAnimating) {
+            lottieView.cancelAnimation()
             lottieView.visibility = View.GONE
         }
         valueView.visibility = View.VISIBLE
         unitView.visibility = View.VISIBLE
         when(metric) {
             // Latency arrives as a bare number, so its unit is fixed here rather than split off.
-            SpeedMetric.LATENCY -> {
+            SpeedMetric.AVG_DELAY -> {
                 unitView.text = "ms"
                 valueView.text = speed
             }
-            SpeedMetric.INSTANTANEOUS,
-            SpeedMetric.DOWNLOAD,
-            SpeedMetric.UPLOAD -> {
+            SpeedMetric.REAL_TIME_SPEED,
+            SpeedMetric.DOWNLOAD_SPEED,
+            SpeedMetric.UPLOAD_SPEED -> {
                 // Non-latency values must end in a four-character unit such as "MB/S". "12.5MB/S"
                 // shows "12.5" and "MB/S", and a string shorter than four characters throws.
                 valueView.text = speed.substring(0, speed.length - 4)
@@ -109,10 +108,10 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.fetchResult()
         binding !!.clBack.setOnClickListener {
-            k_2.h.B(this).g()
+            navigateUp()
         }
         binding !!.tvTitle.setText(R.string.wifi_speed_title)
-        val activeNetwork = WifiUtils.getWifiConnectionInfo(MyApplication.ContextHolder.getAppContext2())
+        val activeNetwork = WifiUtils.getWifiConnectionInfo(MyApplication.appContext)
         if (activeNetwork != null) {
             binding !!.tvWifiName.text = activeNetwork.name
         }
@@ -143,24 +142,24 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
             binding !!.btnCancelSpeed.visibility = View.VISIBLE
 
             binding !!.tvTestStatus.setText(R.string.wifi_speed_testing)
-            binding !!.lottieWifiSpeed.h()
+            binding !!.lottieWifiSpeed.playAnimation()
         }
 
-        // The callbacks are kept in fields so cancelSpeedTest can wrap the same instances. The
+        // The observers are kept in fields so cancelSpeedTest removes the same instances. The
         // index picks which of the four streams each one serves, in the order observed below.
-        realTimeObserver = SpeedResultCallback(0, this)
-        avgDelayObserver = SpeedResultCallback(1, this)
-        downloadSpeedObserver = SpeedResultCallback(2, this)
-        uploadSpeedObserver = SpeedResultCallback(3, this)
-        allDoneObserver = SpeedStateHandler(this)
+        realTimeObserver = ObserverAdapter(SpeedResultCallback(0, this))
+        avgDelayObserver = ObserverAdapter(SpeedResultCallback(1, this))
+        downloadSpeedObserver = ObserverAdapter(SpeedResultCallback(2, this))
+        uploadSpeedObserver = ObserverAdapter(SpeedResultCallback(3, this))
+        allDoneObserver = ObserverAdapter(SpeedStateHandler(this))
 
         // These observers are bound to the view lifecycle, so they stop with the view rather than
         // with the fragment.
-        viewModel.realTimeSpeed.observe(viewLifecycleOwner, ObserverAdapter(realTimeObserver))
-        viewModel.pingLatency.observe(viewLifecycleOwner, ObserverAdapter(avgDelayObserver))
-        viewModel.downloadSpeed.observe(viewLifecycleOwner, ObserverAdapter(downloadSpeedObserver))
-        viewModel.uploadSpeed.observe(viewLifecycleOwner, ObserverAdapter(uploadSpeedObserver))
-        viewModel.testState.observe(viewLifecycleOwner, ObserverAdapter(allDoneObserver))
+        viewModel.downloadProgress.observe(viewLifecycleOwner, realTimeObserver)
+        viewModel.pingLatency.observe(viewLifecycleOwner, avgDelayObserver)
+        viewModel.downloadSpeed.observe(viewLifecycleOwner, downloadSpeedObserver)
+        viewModel.uploadSpeed.observe(viewLifecycleOwner, uploadSpeedObserver)
+        viewModel.testState.observe(viewLifecycleOwner, allDoneObserver)
     }
 
     private fun cancelSpeedTest() {
@@ -172,29 +171,29 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
         // cancellation.
         viewModel.cancelled = true
         viewModel.fetchJob?.cancel()
-        if (viewModel.realTimeSpeed.e()) {
-            viewModel.realTimeSpeed.i(ObserverAdapter(realTimeObserver))
+        if (viewModel.downloadProgress.hasObservers()) {
+            viewModel.downloadProgress.removeObserver(realTimeObserver)
         }
-        if (viewModel.pingLatency.e()) {
-            viewModel.pingLatency.i(ObserverAdapter(avgDelayObserver))
+        if (viewModel.pingLatency.hasObservers()) {
+            viewModel.pingLatency.removeObserver(avgDelayObserver)
         }
-        if (viewModel.downloadSpeed.e()) {
-            viewModel.downloadSpeed.i(ObserverAdapter(downloadSpeedObserver))
+        if (viewModel.downloadSpeed.hasObservers()) {
+            viewModel.downloadSpeed.removeObserver(downloadSpeedObserver)
         }
-        if (viewModel.uploadSpeed.e()) {
-            viewModel.uploadSpeed.i(ObserverAdapter(uploadSpeedObserver))
+        if (viewModel.uploadSpeed.hasObservers()) {
+            viewModel.uploadSpeed.removeObserver(uploadSpeedObserver)
         }
         // The gauge is moved to the last real-time value after the stream handling above, so it
         // settles on the last reading.
         updateLottieProgress(this)
-        if (binding !!.lottieDelay.f()) {
-            binding !!.lottieDelay.c()
+        if (binding !!.lottieDelay.isAnimating) {
+            binding !!.lottieDelay.cancelAnimation()
         }
-        if (binding !!.lottieDownload.f()) {
-            binding !!.lottieDownload.c()
+        if (binding !!.lottieDownload.isAnimating) {
+            binding !!.lottieDownload.cancelAnimation()
         }
-        if (binding !!.lottieUpload.f()) {
-            binding !!.lottieUpload.c()
+        if (binding !!.lottieUpload.isAnimating) {
+            binding !!.lottieUpload.cancelAnimation()
         }
         binding !!.btnCancelSpeed.visibility = View.GONE
         binding !!.btnRestartSpeed.visibility = View.VISIBLE

@@ -1,0 +1,28 @@
+package app.analytics.base
+
+import android.content.Context
+import app.wifi.util.getAppContext
+
+/**
+ * Base of the analytics events: the no-argument forms report with the application context.
+ */
+abstract class BaseEvent {
+    /** Free value some callers set; sent as the event's result. */
+    open var value: String = ""
+
+    abstract fun report(context: Context?)
+
+    fun report() = report(appContextOrNull())
+
+    fun send() = report()
+
+    fun fire() = report()
+
+    fun log() = report()
+
+    private fun appContextOrNull(): Context? = try {
+        getAppContext()
+    } catch (e: Throwable) {
+        null
+    }
+}

@@ -1,0 +1,7 @@
+package app.attribution;
+
+/**
+ * Marker of the attribution trackers.
+ */
+public interface AttributionListener extends AttributionConfig {
+}

@@ -1,0 +1,23 @@
+package app.home.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * View lookup for the hand-written bindings: a missing view fails at once with its resource name.
+ */
+final class Views {
+  private Views() {
+  }
+
+  @NonNull
+  static View find(@NonNull View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.lornezo.wifi.aide.activity.home.setting.NotificationWorker;
+
+import app.wifi.util.AndroidUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Notification-bar switch actions: ALTERNATE_ACTION (switch on) enqueues the periodic
+ * NotificationWorker as unique work, DEFAULT_ACTION (switch off) cancels it.
+ */
+public final class SwitchStateB extends Lambda<Unit> implements Function0<Unit> {
+    public static final String WORK_NAME = "NotificationWorker";
+    public static final SwitchStateB DEFAULT_ACTION = new SwitchStateB(0);
+    public static final SwitchStateB ALTERNATE_ACTION = new SwitchStateB(1);
+    public final int kind;
+
+    public SwitchStateB(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Unit invoke() {
+        WorkManager workManager = WorkManager.getInstance(AndroidUtilsKt.getAppContext());
+        switch (this.kind) {
+            case 0:
+                workManager.cancelUniqueWork(WORK_NAME);
+                return Unit.INSTANCE;
+            case 1:
+                workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP,
+                        new PeriodicWorkRequest.Builder(NotificationWorker.class, 1, TimeUnit.DAYS).build());
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.lornezo.wifi.aide.core
+
+import android.os.Bundle
+import android.os.Looper
+import app.core.UserAgreementPrefs
+import app.dialog.PrivacyDialog
+import com.lornezo.wifi.aide.activity.HomeActivity
+import com.lornezo.wifi.aide.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Issue 3: privacy agreement on a not-agreed channel, the splash progress, then HomeActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun freshPrefs(): UserAgreementPrefs =
+        UserAgreementPrefs::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+
+    @Before
+    fun channel201() {
+        app.applicationInfo.metaData = Bundle().apply { putString("UMENG_CHANNEL", "201") }
+        // The helper is a process-wide singleton: give it this run's store and the channel's default.
+        val fresh = freshPrefs()
+        UserAgreementPrefs.getHelper().apply { prefs = fresh.prefs; userAgreed = fresh.userAgreed }
+    }
+
+    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    private fun dialogOf(activity: SplashActivity) =
+        activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialog?
+
+    @Test
+    fun channelDecidesTheDefault() {
+        assertFalse(freshPrefs().userAgreed)
+        app.applicationInfo.metaData = Bundle().apply { putString("UMENG_CHANNEL", "100") }
+        assertTrue(freshPrefs().userAgreed)
+    }
+
+    @Test
+    fun agreeStoresItAndOpensHomeThenSecondLaunchSkipsTheDialog() {
+        val splash = launch()
+        val dialog = dialogOf(splash)!!
+        dialog.binding.button2.performClick()
+        assertTrue(UserAgreementPrefs.getHelper().prefs.getBoolean("key_user_agree", false))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+
+        assertTrue(freshPrefs().userAgreed)
+        val again = launch()
+        assertNull(dialogOf(again))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun refuseFinishes() {
+        val splash = launch()
+        dialogOf(splash)!!.binding.button1.performClick()
+        assertTrue(splash.isFinishing)
+        assertFalse(UserAgreementPrefs.getHelper().prefs.getBoolean("key_user_agree", false))
+    }
+}

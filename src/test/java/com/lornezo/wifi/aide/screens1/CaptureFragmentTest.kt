@@ -1,0 +1,71 @@
+package com.lornezo.wifi.aide.screens1
+
+import android.Manifest
+import android.view.SurfaceView
+import androidx.navigation.fragment.NavHostFragment
+import app.dialog.CaptureResultDialog
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.client.android.camera.open.OpenCameraInterface
+import com.google.zxing.qrcode.QRCodeWriter
+import com.lornezo.wifi.aide.activity.HomeActivity
+import com.lornezo.wifi.aide.activity.home.CaptureFragment
+import com.lornezo.wifi.aide.activity.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class CaptureFragmentTest {
+    /** A QR picture of [text], given to the stand-in camera. */
+    private fun cameraSees(text: String) {
+        val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val image = BufferedImage(m.width, m.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until m.width) for (y in 0 until m.height) image.setRGB(x, y, if (m[x, y]) 0 else 0xFFFFFF)
+        val file = File.createTempFile("qr", ".png").also { ImageIO.write(image, "png", it) }
+        OpenCameraInterface.frameImage = file
+    }
+
+    /** Home screen, scan icon tapped with the camera permission granted, preview surface created. */
+    private fun openScanner(): Pair<NavHostFragment, CaptureFragment> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val home = await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
+        home.binding!!.toolbar.iconView1.performClick()
+        val capture = await { nav.childFragmentManager.primaryNavigationFragment as? CaptureFragment }
+        val surface = await { capture.takeIf { it.hasBinding() }?.binding?.previewViewLayout?.getChildAt(0) as? SurfaceView }
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        return nav to capture
+    }
+
+    @Test
+    fun wifiQrShowsResultAndHomeConnects() {
+        connectWifi("Office", psk = false)
+        cameraSees("WIFI:S:Home;T:WPA;P:12345678;;")
+        val (nav, capture) = openScanner()
+        val dialog = await { capture.childFragmentManager.fragments.filterIsInstance<CaptureResultDialog>().firstOrNull()?.takeIf { it.binding != null } }
+        assertEquals("Home", dialog.binding.tvSsid.text.toString())
+        assertEquals("12345678", dialog.binding.tvPassword.text.toString())
+
+        dialog.binding.button.performClick()
+        await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
+        val toast = await { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Home") } }
+        assertTrue(toast, toast.contains("Home"))
+    }
+
+    @Test
+    fun plainTextQrShowsFailureTip() {
+        cameraSees("hello")
+        val (_, capture) = openScanner()
+        await { capture.binding!!.viewfinder.tipText.takeIf { it == "未识别到WiFi二维码" } }
+    }
+}

@@ -1,0 +1,44 @@
+package com.lornezo.wifi.aide.screens1
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+import java.time.Duration
+
+/** Connects the shadow Wi-Fi to [ssid], saved as a WPA network when [psk] is true. */
+@Suppress("DEPRECATION")
+fun connectWifi(ssid: String, psk: Boolean) {
+    val app = RuntimeEnvironment.getApplication()
+    val cm = app.getSystemService(ConnectivityManager::class.java)!!
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    val wm = app.getSystemService(WifiManager::class.java)!!
+    val info: WifiInfo = ShadowWifiInfo.newInstance()
+    shadowOf(info).setSSID(ssid)
+    shadowOf(info).setBSSID("02:00:00:00:00:01")
+    shadowOf(wm).setConnectionInfo(info)
+    if (psk) wm.addNetwork(WifiConfiguration().apply {
+        SSID = "\"$ssid\""
+        allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+        preSharedKey = "\"12345678\""
+    })
+}
+
+/** Runs the main looper while background threads work, until [done] gives a value (at most [seconds]). */
+fun <T : Any> await(seconds: Int = 30, done: () -> T?): T {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not reached")
+}

@@ -1,0 +1,32 @@
+package com.lornezo.wifi.aide.screens1
+
+import android.content.ClipboardManager
+import android.content.Intent
+import com.lornezo.wifi.aide.activity.home.WifiNetFragment
+import com.lornezo.wifi.aide.screens2.host
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class WifiNetFragmentTest {
+    @Test
+    fun showsConnectedWpaNetworkAndCopiesSixLines() {
+        connectWifi("Home", psk = true)
+        val f = host(WifiNetFragment())
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+        val b = await { f.binding!!.takeIf { it.tvWifiName.text == "Home" } }
+        assertEquals("WPA/WPA2", b.tvEncrypt.text.toString())
+
+        b.btnCopy.performClick()
+        val clip = f.requireContext().getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        val lines = clip.getItemAt(0).text.split('\n')
+        assertEquals(6, lines.size)
+        assertEquals("WiFi名称 : Home", lines[0])
+        assertEquals("加密方式 : WPA/WPA2", lines[3])
+        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
+    }
+}

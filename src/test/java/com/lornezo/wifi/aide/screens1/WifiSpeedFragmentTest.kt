@@ -1,0 +1,47 @@
+package com.lornezo.wifi.aide.screens1
+
+import android.view.View
+import app.wifispeed.SpeedStatus
+import app.wifispeed.WifiSpeedViewModel
+import com.lornezo.wifi.aide.activity.home.wifispeed.WifiSpeedFragment
+import com.lornezo.wifi.aide.screens2.host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import speedtest.local.LocalSpeedTestServer
+
+@RunWith(RobolectricTestRunner::class)
+class WifiSpeedFragmentTest {
+    private fun runAgainst(server: LocalSpeedTestServer): WifiSpeedFragment {
+        WifiSpeedViewModel.pingHost = "127.0.0.1"
+        WifiSpeedViewModel.downloadUrl = server.downloadUrl
+        WifiSpeedViewModel.uploadUrl = server.uploadUrl
+        return host(WifiSpeedFragment())
+    }
+
+    @Test
+    fun finishesWithDelayDownloadAndUploadAgainstLocalServer() {
+        val b = LocalSpeedTestServer().use { server ->
+            val f = runAgainst(server)
+            await(60) { f.binding!!.takeIf { f.viewModel.testState.value == SpeedStatus.FINISHED && it.tvUploadSpeed.text.isNotEmpty() } }
+        }
+        for (value in listOf(b.tvDelay, b.tvDownloadSpeed, b.tvUploadSpeed)) {
+            assertEquals(View.VISIBLE, value.visibility)
+            assertTrue(value.text.isNotEmpty())
+        }
+        assertTrue(b.tvDownloadSpeedUnit.text.endsWith("B/s"))
+        assertEquals("ms", b.tvDelayUnit.text)
+        assertEquals(View.VISIBLE, b.btnRestartSpeed.visibility)
+        assertEquals(View.GONE, b.btnCancelSpeed.visibility)
+    }
+
+    @Test
+    fun serverDownEndsInErrorWithRestart() {
+        val server = LocalSpeedTestServer().also { it.close() }
+        val f = runAgainst(server)
+        await(60) { f.viewModel.testState.value.takeIf { it == SpeedStatus.ERROR } }
+        assertEquals(View.VISIBLE, f.binding!!.btnRestartSpeed.visibility)
+    }
+}

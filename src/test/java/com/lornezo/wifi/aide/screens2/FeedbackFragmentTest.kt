@@ -1,0 +1,42 @@
+package com.lornezo.wifi.aide.screens2
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import com.lornezo.wifi.aide.activity.home.FeedbackFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackFragmentTest {
+    @Test
+    fun sendMailsTheQuestionAndEmptyTextOnlyToasts() {
+        val f = host(FeedbackFragment())
+        val activity = f.requireActivity()
+        val b = f.binding!!
+
+        b.button.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("你好像没有输入任何反馈，重新编辑一下吧！", ShadowToast.getTextOfLatestToast())
+
+        val mailto = Uri.parse("mailto:feedback@support.example")
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, mailto),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Compose" } })
+        b.etQuestion.setText("网速很慢")
+        b.button.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sent.action)
+        assertEquals(mailto, sent.data)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("网速很慢"))
+
+        // Leaving the screen hides the keyboard while the view still exists.
+        activity.supportFragmentManager.beginTransaction().remove(f).commitNow()
+    }
+}
