@@ -40,14 +40,14 @@ class AntiRubbingTipsDialog : BaseBindingDialogFragment<ButtonTextBinding>() {
      */
     var message: String = String.EMPTY
 
-    override fun getWidth(): Int =
-        ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getHeight(): Int =
-        ViewGroup.LayoutParams.WRAP_CONTENT
+    override val height: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDimAmount(): Float =
-        0.5f
+    override val dimAmount: Float
+        get() = 0.5f
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -21,14 +21,14 @@ import com.google.zxing.client.result.WifiParsedResult
  */
 class CaptureResultDialog : BaseBindingDialogFragment<DialogCaptureResultBinding>() {
 
-    override fun getWidth(): Int =
-        ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getHeight(): Int =
-        ViewGroup.LayoutParams.WRAP_CONTENT
+    override val height: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDimAmount(): Float =
-        0.5f
+    override val dimAmount: Float
+        get() = 0.5f
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -47,15 +47,15 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
         return DialogShareWifiBinding.inflate(inflater, container, false)
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.5f
     }
 

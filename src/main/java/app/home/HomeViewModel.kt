@@ -10,7 +10,7 @@ import app.wifi.util.NetworkType
 import app.wifi.util.WifiUtils
 import app.wifi.util.empty
 import app.wifi.util.getAppContext
-import app.wifi.util.getNetworkType2
+import app.wifi.util.getNetworkType
 import app.wifi.util.getResString
 import app.wifi.util.logDebug
 import app.wifi.util.unknownSsid
@@ -68,7 +68,7 @@ class HomeViewModel : ViewModel(), ScanListener {
         wifiListLiveData.postValue(combinedList)
     }
 
-    fun releaseScanner() {
+    override fun releaseScanner() {
         scannerService.release()
     }
 
@@ -105,7 +105,7 @@ class HomeViewModel : ViewModel(), ScanListener {
 
     fun loadConnectType() {
         val context = getAppContext()
-        val networkType = getNetworkType2(context)
+        val networkType = getNetworkType(context)
         logDebug("HomeViewModel", "loadConnectType:$networkType")
         // Branches on ordinal, so the order of NetworkType constants must match these cases.
         when (networkType.ordinal) {

@@ -26,7 +26,7 @@ import javax.crypto.spec.DESKeySpec;
 
 import androidx.room.Room;
 
-import k.x.s_2;
+import app.wifi.util.AndroidUtilsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -131,19 +131,19 @@ public class StatisticManager {
                 .method("POST", RequestBody.create(JSON, string));
 
         Request request = builder.build();
-        s_2.L0("request" + request.toString());
+        AndroidUtilsKt.logDebug("StatisticManager", "request" + request.toString());
 
         try (Response response = httpClient.newCall(request).execute()) {
             boolean isSuccess = response.isSuccessful() && response.body() != null;
             if (isSuccess) {
                 JSONObject jsonObject = new JSONObject(response.body().string());
-                s_2.L0(jsonObject.toString());
+                AndroidUtilsKt.logDebug("StatisticManager", jsonObject.toString());
                 String result = jsonObject.optString("");
                 if (result.equals("SUCCESS")) {
                     return true;
                 }
             } else {
-                s_2.L0("result:" + response.body().string());
+                AndroidUtilsKt.logDebug("StatisticManager", "result:" + response.body().string());
             }
         } catch (Exception e) {
             e.printStackTrace();

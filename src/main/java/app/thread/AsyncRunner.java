@@ -10,7 +10,6 @@ import app.util.LogFormatter;
 
 import java.lang.reflect.Field;
 
-import k.x.s_2;
 
 //单线程运行异步任务
 public class AsyncRunner {
@@ -47,7 +46,7 @@ public class AsyncRunner {
             Object queue = null;
             try {
                 Looper mainLooper = Looper.getMainLooper();
-                Field field = s_2.W(mainLooper.getClass(), "mQueue");
+                Field field = mainLooper.getClass().getDeclaredField("mQueue");
                 field.setAccessible(true);
                 queue = field.get(mainLooper);
             } catch (Throwable t) {

@@ -1,8 +1,8 @@
 package app.wifi
 
 import android.net.wifi.ScanResult
-import app.wifi.util.KotlinUtils
 import app.wifi.util.empty
+import common.util.KotlinUtils
 import java.io.Serializable
 
 open class WifiScanItem : Serializable {

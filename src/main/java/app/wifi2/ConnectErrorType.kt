@@ -12,3 +12,6 @@ enum class ConnectErrorType {
     WIFI_CONNECT_TIMEOUT,
     OTHER
 }
+
+/** The same enum under the name WifiConnectListener uses. */
+typealias WifiErrorType = ConnectErrorType

@@ -16,7 +16,7 @@ import app.wifi.util.logDebug
 import app.wifi.util.logError
 import app.wifi.util.registerActionReceiver
 import app.wifi.util.unregisterActionReceiver
-import app.wifi.util.KotlinUtils
+import common.util.KotlinUtils
 import unnamed.WifiConnectCheckTask
 import java.lang.reflect.Method
 
@@ -103,7 +103,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         if (isAlreadyConnected) {
             cancelRetry()
             // The already-connected path cancels the retry and posts StopTask with no delay.
-            postDelayed(StopTask(this))
+            postDelayed(this, StopTask(this))
             return
         }
 
@@ -279,8 +279,10 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
                     null
                 }
 
-                // Only the two-argument (networkId, disableOthers) form is invoked; without it the
-                // public API is used. If invoke throws or returns a non-Boolean, the result is false.
+                // Only the two-argument (networkId, disableOthers) form is taken; without it the
+                // public API is used.
+                // If the method was found but invoke throws or returns a non-Boolean, the result
+                // is false and the public API is not tried.
                 isSuccess = if (enableNetworkMethod != null) {
                     val networkId = matchNetworkConfig.networkId
                     try {
@@ -309,7 +311,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         if (isSuccess.not()) {
             reportFailure(ConnectErrorType.WIFI_ABNORMAL, getStringResource(R.string.connect_error_wifi_abnormal))
         } else {
-            postDelayed(retryRunnable, retryDelay)
+            postDelayed(this, retryRunnable, retryDelay)
         }
     }
 
@@ -325,7 +327,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
     fun reportFailure(type: ConnectErrorType, message: String) {
         val error = WifiError(type, message)
         cancelRetry()
-        postDelayed(ErrorNotifyTask(this, error))
+        postDelayed(this, ErrorNotifyTask(this, error))
     }
 
     fun destroy() {
@@ -342,17 +344,19 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         handler.remove(retryRunnable)
     }
 
-    /**
-     * post delay
-     */
-    fun postDelayed(runnable: Runnable, delay: Long = 0) {
-        // Removing first means a repeated post replaces the pending run of the same runnable
-        // rather than queuing a second one.
-        handler.remove(runnable)
-        handler.post(runnable, delay)
-    }
+    fun postDelayed(runnable: Runnable, delay: Long = 0) = postDelayed(this, runnable, delay)
 
     companion object {
+
+        /**
+         * post delay
+         */
+        fun postDelayed(that: WifiConnector2, runnable: Runnable, delay: Long = 0) {
+            // Removing first means a repeated post replaces the pending run of the same runnable
+            // rather than queuing a second one.
+            that.handler.remove(runnable)
+            that.handler.post(runnable, delay)
+        }
 
         @JvmStatic
         fun isAlreadyConnected(that: WifiConnector2): Boolean {

@@ -11,10 +11,10 @@ import app.wifi.util.getStringResource
 import app.wifi.util.WifiUtils.getWifiInfo
 import app.wifi.util.logDebug
 import app.wifi.util.logWarning
-import app.wifi.util.isValidSsid
-import app.wifi.util.normalizeSsid
-import app.wifi.util.toComparableSsid
-import app.wifi.util.toIpString
+import common.text.isValidSsid
+import common.text.normalizeSsid
+import common.text.toComparableSsid
+import common.text.toIpString
 
 /**
  * wifi事件处理

@@ -121,19 +121,19 @@ class WifiSpeedViewModel : ViewModel() {
         speedTester.clearListeners()
         val tester = speedTester
         
-        tester.startDownload(downloadUrl)
-        
-        downloadSpeed.postValue(awaitSpeedResult(speedTester, SpeedMetric.DOWNLOAD_SPEED))
+        downloadSpeed.postValue(awaitSpeedResult(speedTester, SpeedMetric.DOWNLOAD_SPEED) {
+            tester.startDownload(downloadUrl)
+        })
     }
     
     private suspend fun fetchUploadSpeed() {
         speedTester.clearListeners()
         val tester = speedTester
-        // 3秒后结束上传 (fixed-duration upload: the library stops it after 3000 ms)
-        // 10 * 1000 * 1000 = 10,000,000.
-        tester.startFixedUpload(uploadUrl, 10 * 1000 * 1000, 3000)
-        
-        val result = awaitSpeedResult(speedTester, SpeedMetric.UPLOAD_SPEED)
+        val result = awaitSpeedResult(speedTester, SpeedMetric.UPLOAD_SPEED) {
+            // 3秒后结束上传 (fixed-duration upload: the library stops it after 3000 ms)
+            // 10 * 1000 * 1000 = 10,000,000.
+            tester.startFixedUpload(uploadUrl, 10 * 1000 * 1000, 3000)
+        }
         // After cancellation the result is dropped and uploadSpeed keeps its old value.
         if (cancelled) return
         uploadSpeed.postValue(result)
@@ -142,9 +142,11 @@ class WifiSpeedViewModel : ViewModel() {
     /**
      * 挂起当前协程来等待获取结果
      */
-    private suspend fun awaitSpeedResult(tester: SpeedTestSocket, metric: SpeedMetric): String? = suspendCancellableCoroutine {
-        // The coroutine stays suspended until this callback resumes or cancels it.
+    private suspend fun awaitSpeedResult(tester: SpeedTestSocket, metric: SpeedMetric, start: () -> Unit): String? = suspendCancellableCoroutine {
+        // The coroutine stays suspended until this callback resumes or cancels it. The transfer
+        // starts only once the callback is listening, so a fast answer or error is not missed.
         tester.addSpeedTestListener(SpeedCallback(it, this, tester, metric))
+        start()
     }
 
     companion object {

@@ -32,6 +32,7 @@ class TrackingTest {
     @Test
     fun trackingStoresOrganicIdentityAndNotifies() {
         EventBus.getDefault().register(this)
+        ads.debug.DevLog.enabled = true // also runs the logging interceptor's full path
         val heard = ArrayList<UserInfo>()
         SdkStarter.start(app, true)
         val tracker = BuyTracker.Instance.INSTANCE
@@ -43,5 +44,6 @@ class TrackingTest {
         waitUntil { offMain { DatabaseManager.instance.database.eventInfoDao.loadAll() }.any { it.name == "user_from" } }
         assertEquals("user already tracked", tracker.startTracking())
         EventBus.getDefault().unregister(this)
+        ads.debug.DevLog.enabled = false
     }
 }

@@ -8,7 +8,7 @@ import app.statistic.dao.StatisticEntry;
 
 import java.util.List;
 
-import k.x.s_2;
+import app.wifi.util.AndroidUtilsKt;
 
 /**
  * Uploads every non-immediate entry, whatever its creation time, in pages of batchSize.
@@ -26,11 +26,11 @@ public class PeriodicUploadTask implements Runnable {
 
     @Override
     public void run() {
-        s_2.L0("定时上传");
+        AndroidUtilsKt.logDebug("StatisticManager", "定时上传");
         StatisticDatabase statisticDatabase = StatisticManager.getInstance().database;
         List<StatisticEntry> entries = ((EntryDaoImpl) statisticDatabase.getStatisticDao()).loadEntries(false);
         for (StatisticEntry entry : entries) {
-            s_2.M0(entry.entryData);
+            AndroidUtilsKt.logDebug("StatisticManager", entry.entryData);
         }
         if (entries.size() > 0) {
             // Example: 120 entries with batchSize 50 gives ceil(2.4) = 3 pages: 0–50, 50–100 and

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.room.RoomSQLiteQuery;
-import k.x.s_2;
+import app.wifi.util.AndroidUtilsKt;
 
 public class RealtimeUploadTask implements Runnable {
 
@@ -27,7 +27,7 @@ public class RealtimeUploadTask implements Runnable {
 
     @Override
     public void run() {
-        s_2.L0("实时上传");
+        AndroidUtilsKt.logDebug("StatisticManager", "实时上传");
         // Overwrites any time the caller set, so the stored time is when the task ran.
         entry.entryCreateTime = System.currentTimeMillis();
         // 实时入库
@@ -106,7 +106,7 @@ public class RealtimeUploadTask implements Runnable {
         // uploads must be mutable here. Both branches above leave an ArrayList.
         uploads.addAll(lastUploadItems);
         for (StatisticEntry entry : uploads) {
-            s_2.M0(entry.entryData);
+            AndroidUtilsKt.logDebug("StatisticManager", entry.entryData);
         }
         if (uploads.size() > 0) {
             // Fixed page size. For example, 130 entries give 3 pages: 0–50, 50–100 and 100–130.

@@ -23,7 +23,7 @@ import app.util.LogFormatter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends DialogFragment {
+public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends SizedDialogFragment {
 
   /**
    * The simple class name is used both as the log tag and as the fragment tag.
@@ -135,22 +135,4 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     }
   }
 
-
-  /**
-   * Override to size the window; the default wraps its content.
-   */
-  public int getWidth() {
-    return WindowManager.LayoutParams.WRAP_CONTENT;
-  }
-
-  public int getHeight() {
-    return WindowManager.LayoutParams.WRAP_CONTENT;
-  }
-
-  /**
-   * Fraction of dimming behind the dialog, from 0 (none) to 1 (opaque).
-   */
-  public float getDimAmount() {
-    return 0.2f;
-  }
 }

@@ -10,8 +10,8 @@ import app.wifi.WifiData
 import app.wifi.WifiDetail
 import app.wifi.WifiSecurity
 import app.wifi.util.MmkvStore
-import app.wifi.util.clearQuotes
-import app.wifi.util.wifiIpAddressToString
+import common.ext.clearQuotes
+import common.ext.wifiIpAddressToString
 
 class WifiScanner(private val context: Context) : WifiScannerApi {
 

@@ -1,5 +1,3 @@
-@file:JvmName("AndroidUtilsKt")
-
 package app.wifi.util
 
 import android.content.BroadcastReceiver
@@ -11,6 +9,7 @@ import android.telephony.TelephonyManager
 import android.util.TypedValue
 import android.widget.Toast
 import com.lornezo.wifi.aide.MyApplication
+import common.ext.clearQuotes
 
 /**
  * toInt() truncates, so 1.5 dp at density 2.625 gives 3.9375, returned as 3.
@@ -28,6 +27,8 @@ val String.Companion.empty: String
 fun String.Companion.empty(): String = EMPTY
 
 fun String.Companion.unknownSsid(): String = WifiManager.UNKNOWN_SSID
+
+fun getNetworkType(context: Context): NetworkType = getNetworkType2(context)
 
 @Suppress("DEPRECATION")
 fun getNetworkType2(context: Context): NetworkType {
@@ -160,6 +161,26 @@ fun Context.showToast(text: CharSequence) {
   Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }
 
+fun toast(context: Context, resId: Int) = context.showToast(resId)
+
+/**
+ * The helpers under the class name that Java (and HomeFragment) call them by.
+ */
+object AndroidUtilsKt {
+  @JvmStatic fun getAppContext(): Context = app.wifi.util.getAppContext()
+  @JvmStatic fun getColorValue(id: Int): Int = app.wifi.util.getColorValue(id)
+  @JvmStatic fun getStringResource(id: Int): String = app.wifi.util.getStringResource(id)
+  @JvmStatic fun getResString(id: Int): String = app.wifi.util.getStringResource(id)
+  @JvmStatic fun dpToPx(dp: Float): Int = app.wifi.util.dpToPx(dp)
+  @JvmStatic fun isPermissionGranted(permission: String): Boolean = app.wifi.util.isPermissionGranted(permission)
+  @JvmStatic fun logDebug(tag: String, msg: String) = app.wifi.util.logDebug(tag, msg)
+  @JvmStatic fun logWarning(tag: String, msg: String) = app.wifi.util.logWarning(tag, msg)
+  @JvmStatic fun registerActionReceiver(context: Context, receiver: BroadcastReceiver, vararg action: String): Any? =
+    app.wifi.util.registerActionReceiver(context, receiver, *action)
+  @JvmStatic fun unregisterActionReceiver(context: Context, receiver: BroadcastReceiver) =
+    app.wifi.util.unregisterActionReceiver(context, receiver)
+}
+
 fun isPermissionGranted(permission: String): Boolean {
   return (androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(), permission) == android.content.pm.PackageManager.PERMISSION_GRANTED)
 }
@@ -183,45 +204,10 @@ fun logDebug(msg: String) = logDebug("WifiApp", msg)
 
 fun logWarning(msg: String) = logWarning("WifiApp", msg)
 
-/** Strips the quotes the platform puts around a UTF-8 SSID. */
-fun String.clearQuotes(): String = KotlinUtils.unquote(this)
-
 /** Key of the "wifi_connect_state" store: the SSID without quotes, as WifiScanner reads it. */
 fun String.toKey(): String = clearQuotes()
 
 fun formatSsid(ssid: String): CharSequence = ssid.clearQuotes()
-
-fun Int.wifiIpAddressToString(): String = intToIp()
-
-fun Int.toIpString(): String = intToIp()
-
-fun String?.normalizeSsid(): String = KotlinUtils.normalize(this)
-
-fun String?.isValidSsid(): Boolean =
-  !this.isNullOrEmpty() && this != WifiManager.UNKNOWN_SSID && this != "0x"
-
-fun String.toComparableSsid(): String = normalizeSsid().trim().lowercase()
-
-object KotlinUtils {
-  @JvmStatic
-  fun quote(s: String?): String = if (s == null) "\"\"" else if (s.length > 1 && s.startsWith("\"") && s.endsWith("\"")) s else "\"$s\""
-
-  @JvmStatic
-  fun unquote(s: String?): String =
-    if (s != null && s.length > 1 && s.startsWith("\"") && s.endsWith("\"")) s.substring(1, s.length - 1) else s ?: ""
-
-  @JvmStatic
-  fun normalize(ssid: String?): String = unquote(ssid)
-
-  /** A hex key of one of [hexLengths] is used raw; any other key is quoted. */
-  @JvmStatic
-  fun formatKey(key: String?, vararg hexLengths: Int): String =
-    if (key != null && key.length in hexLengths && key.all { it in '0'..'9' || it in 'a'..'f' || it in 'A'..'F' }) key else quote(key)
-
-  /** No device here needs Wi-Fi switched off and on to apply a new configuration. */
-  @JvmStatic
-  fun needsWifiToggle(): Boolean = false
-}
 
 // Maps a TelephonyManager network type code to its network generation
 fun Int.toNetworkType(): NetworkType {

@@ -14,6 +14,7 @@ import app.wifi.ClientDevice
 import app.wifi.WifiInfo2
 import app.wifi.WifiSecurity
 import com.lornezo.wifi.aide.R
+import common.util.KotlinUtils
 import java.util.regex.Pattern
 
 object WifiUtils {
@@ -53,8 +54,8 @@ object WifiUtils {
     val networks = getConfiguredNetworks2(context)
     if (networks != null) {
       for (config in networks) {
-        // The saved SSID is compared with KotlinUtils.quote(ssid), not the raw argument. The first
-        // matching configuration wins.
+        // The saved SSID is compared with KotlinUtils.quote(ssid), not the raw argument. The first matching
+        // configuration wins.
         if (config?.SSID != null && !TextUtils.isEmpty(config?.SSID) && config?.SSID == KotlinUtils.quote(ssid)){
           return config
         }

@@ -10,7 +10,6 @@ import app.teldevex.setting.BuySdkApi;
 import app.teldevex.setting.ChannelConfig;
 import app.sdk.teldevex.playstore.PlayStoreSettings;
 
-import k.x.s_2;
 
 public class GABroadcastReceiver extends BroadcastReceiver {
     @Override
@@ -31,7 +30,7 @@ public class GABroadcastReceiver extends BroadcastReceiver {
                 ChannelConfig.teldeVexName = referrer;
                 if(BuySdkApi.initialized){
                     Log.i("TeldeVexSDK", LogFormatter.format("[GaReceiverProxy::onReceive] 接受广播时买量sdk已初始化,直接解析ga"));
-                    s_2.e(context,referrer);
+                    ReferrerHandler.apply(context,referrer);
                 }else {
                     // The SDK is not initialized yet, so the referrer is kept under referrer_data.
                     // commit() writes synchronously, before onReceive returns.

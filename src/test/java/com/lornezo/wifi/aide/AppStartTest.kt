@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.dialog.PrivacyDialog
 import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.SplashActivity
 import com.lornezo.wifi.aide.activity.home.HomeFragment
@@ -33,6 +34,12 @@ class AppStartTest {
         assertTrue(app is MyApplication)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The shipped channel starts without the agreement: the privacy dialog shows first; agree.
+        (splash.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialog?)?.let {
+            show(it.dialog!!.window!!.decorView, "privacy")
+            it.binding.button2.performClick()
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
         val next = shadowOf(splash).nextStartedActivity
@@ -42,12 +49,16 @@ class AppStartTest {
         val host = home.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
 
-        val root = home.window.decorView
-        texts(root).forEach { println("screen: $it") }
+        show(home.window.decorView, "home")
+    }
+
+    /** Prints the texts on screen and saves a picture of it as target/NAME.png. */
+    private fun show(root: View, name: String) {
+        texts(root).forEach { println("$name: $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
-        File("target/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun texts(view: View): List<String> = when {

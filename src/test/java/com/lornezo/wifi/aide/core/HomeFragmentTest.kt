@@ -11,6 +11,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ui.PayloadEvent
 import app.dialog.HomePermissionsDialog
 import app.dialog.InputPasswordDialog
 import app.wifi.WifiDetail
@@ -18,8 +19,9 @@ import app.wifi.util.MmkvStore
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.home.HomeFragment
+import com.fragment.result.FragmentResultManager
+import com.google.zxing.client.result.WifiParsedResult
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,9 @@ class HomeFragmentTest {
             wifi.addNetwork(WifiConfiguration().apply { SSID = "\"$it\""; allowedKeyManagement.set(1) })
         }
         connectTo("Home", "00:00:00:00:00:00")
+    }
+
+    private fun onWifi() {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -93,6 +98,7 @@ class HomeFragmentTest {
     fun listsSavedThenOtherNetworksAndShowsTheConnectedName() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         device()
+        onWifi()
         val fragment = home()
         waitFor("the scan") { rows(fragment).adapter!!.itemCount == 8 }
         rows(fragment).measure(0, 0); rows(fragment).layout(0, 0, 1080, 4000)
@@ -101,18 +107,44 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun secondBackWithinTheWindowFinishes() {
+        val fragment = home()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        assertTrue(!fragment.requireActivity().isFinishing)
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun qrResultReachesHomeAndStartsConnecting() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        device()
+        onWifi()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val pair = 1 to WifiParsedResult("WPA", "Cafe", "12345678")
+        val event = PayloadEvent(1, pair, 1, pair)
+        assertTrue(FragmentResultManager.callbacks.any { it.type == event.type })
+        FragmentResultManager.results.addFirst(event)
+        controller.pause().resume()
+        main.idle()
+        assertEquals("开始连接Cafe", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun withoutPermissionTheDialogShowsInsteadOfAScan() {
         device()
         val fragment = home()
-        main.idleFor(Duration.ofSeconds(1))
-        assertNotNull(fragment.childFragmentManager.findFragmentByTag("HomePermissionsDialog") as HomePermissionsDialog?)
-        assertEquals(1, rows(fragment).adapter!!.itemCount)
+        // launchWhenCreated's delay(500) runs on the coroutine's default executor, in real time.
+        waitFor("the dialog") { fragment.childFragmentManager.findFragmentByTag("HomePermissionsDialog") is HomePermissionsDialog }
+        assertEquals(1, rows(fragment).adapter!!.itemCount) // the head only: no scan ran
     }
 
     @Test
     fun passwordConnectsAndStoresTheOutcome() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         device()
+        onWifi()
         val fragment = home()
         waitFor("the scan") { rows(fragment).adapter!!.itemCount == 8 }
         rows(fragment).measure(0, 0); rows(fragment).layout(0, 0, 1080, 4000)

@@ -1,6 +1,8 @@
 package com.lornezo.wifi.aide.screens1
 
 import android.Manifest
+import android.content.Intent
+import android.net.wifi.WifiManager
 import android.view.SurfaceView
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.CaptureResultDialog
@@ -10,14 +12,15 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.home.CaptureFragment
 import com.lornezo.wifi.aide.activity.home.HomeFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
@@ -25,12 +28,17 @@ import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class CaptureFragmentTest {
+    @After
+    fun cameraOff() {
+        OpenCameraInterface.frameImage = null
+    }
+
     /** A QR picture of [text], given to the stand-in camera. */
     private fun cameraSees(text: String) {
         val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
         val image = BufferedImage(m.width, m.height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until m.width) for (y in 0 until m.height) image.setRGB(x, y, if (m[x, y]) 0 else 0xFFFFFF)
-        val file = File.createTempFile("qr", ".png").also { ImageIO.write(image, "png", it) }
+        val file = File.createTempFile("qrcode", ".png").also { ImageIO.write(image, "png", it) }
         OpenCameraInterface.frameImage = file
     }
 
@@ -40,7 +48,7 @@ class CaptureFragmentTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val home = await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
-        home.binding!!.toolbar.iconView1.performClick()
+        home.binding.toolbar.iconView1.performClick()
         val capture = await { nav.childFragmentManager.primaryNavigationFragment as? CaptureFragment }
         val surface = await { capture.takeIf { it.hasBinding() }?.binding?.previewViewLayout?.getChildAt(0) as? SurfaceView }
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
@@ -58,14 +66,20 @@ class CaptureFragmentTest {
 
         dialog.binding.button.performClick()
         await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
-        val toast = await { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Home") } }
-        assertTrue(toast, toast.contains("Home"))
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "开始连接Home" } }
+        // The connection goes on when the scan finds Home: it is saved with the scanned password.
+        val app = RuntimeEnvironment.getApplication()
+        val wm = app.getSystemService(WifiManager::class.java)!!
+        shadowOf(wm).setScanResults(listOf(ShadowScanResult.newInstance("Home", "02:00:00:00:00:09", "[WPA2-PSK-CCMP][ESS]", -40, 2412)))
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        val saved = await { wm.configuredNetworks.firstOrNull { it.SSID == "\"Home\"" } }
+        assertEquals("\"12345678\"", saved.preSharedKey)
     }
 
     @Test
     fun plainTextQrShowsFailureTip() {
         cameraSees("hello")
         val (_, capture) = openScanner()
-        await { capture.binding!!.viewfinder.tipText.takeIf { it == "未识别到WiFi二维码" } }
+        await { capture.binding.viewfinder.tipText.takeIf { it == "未识别到WiFi二维码" } }
     }
 }

@@ -18,7 +18,7 @@ class WifiNetFragmentTest {
         connectWifi("Home", psk = true)
         val f = host(WifiNetFragment())
         RuntimeEnvironment.getApplication().sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
-        val b = await { f.binding!!.takeIf { it.tvWifiName.text == "Home" } }
+        val b = await { f.binding.takeIf { it.tvWifiName.text == "Home" } }
         assertEquals("WPA/WPA2", b.tvEncrypt.text.toString())
 
         b.btnCopy.performClick()

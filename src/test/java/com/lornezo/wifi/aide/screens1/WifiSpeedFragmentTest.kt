@@ -25,7 +25,7 @@ class WifiSpeedFragmentTest {
     fun finishesWithDelayDownloadAndUploadAgainstLocalServer() {
         val b = LocalSpeedTestServer().use { server ->
             val f = runAgainst(server)
-            await(60) { f.binding!!.takeIf { f.viewModel.testState.value == SpeedStatus.FINISHED && it.tvUploadSpeed.text.isNotEmpty() } }
+            await(60) { f.binding.takeIf { f.viewModel.testState.value == SpeedStatus.FINISHED && it.tvUploadSpeed.text.isNotEmpty() } }
         }
         for (value in listOf(b.tvDelay, b.tvDownloadSpeed, b.tvUploadSpeed)) {
             assertEquals(View.VISIBLE, value.visibility)
@@ -42,6 +42,6 @@ class WifiSpeedFragmentTest {
         val server = LocalSpeedTestServer().also { it.close() }
         val f = runAgainst(server)
         await(60) { f.viewModel.testState.value.takeIf { it == SpeedStatus.ERROR } }
-        assertEquals(View.VISIBLE, f.binding!!.btnRestartSpeed.visibility)
+        assertEquals(View.VISIBLE, f.binding.btnRestartSpeed.visibility)
     }
 }

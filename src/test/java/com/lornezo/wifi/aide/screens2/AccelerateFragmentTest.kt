@@ -4,32 +4,35 @@ import android.os.Looper
 import android.view.View
 import app.home.EmptyNavArgs
 import app.home.HomeToAccelerateAction
+import com.airbnb.lottie.LottieTask
 import com.lornezo.wifi.aide.activity.home.wifiaccelerate.AccelerateFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class AccelerateFragmentTest {
+    private val lottieExecutor = LottieTask.EXECUTOR
+
+    @After
+    fun restoreLottie() {
+        LottieTask.EXECUTOR = lottieExecutor
+    }
+
     @Test
     fun rowsFinishOneByOneThenFinishedPanelShows() {
-        // Animation frames run only as the clock is advanced below, not on every idle.
-        ShadowChoreographer.setPaused(true)
+        // Lottie parses on the calling thread, so every row spins before the 6 s run starts.
+        LottieTask.EXECUTOR = Executor { it.run() }
         val f = host(AccelerateFragment().apply { arguments = HomeToAccelerateAction("Home", EmptyNavArgs()).getArguments() })
-        val b = f.binding!!
-        val items = listOf(b.item1, b.item2, b.item3, b.item4, b.item5, b.item6)
-        // Lottie parses its JSON on a background thread; wait (without moving the clock) until every row spins.
-        var tries = 0
-        while (!items.all { it.binding.lottie.isAnimating } && tries++ < 200) {
-            Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle()
-        }
+        val b = f.binding
         assertEquals("Home", b.includeToolbar.titleView.text.toString())
         repeat(70) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        items.forEach {
+        listOf(b.item1, b.item2, b.item3, b.item4, b.item5, b.item6).forEach {
             assertEquals(View.VISIBLE, it.binding.imageView.visibility)
             assertEquals(View.GONE, it.binding.lottie.visibility)
         }

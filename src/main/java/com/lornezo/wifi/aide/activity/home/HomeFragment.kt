@@ -36,18 +36,10 @@ import app.wifi2.toWifiParams
 import app.wifi.scan.PeriodicScan
 import app.wifi.scan.WifiScanner
 import app.analytics.event.AnalyticsEvent
-import app.wifi.util.dpToPx
-import app.wifi.util.getAppContext
-import app.wifi.util.getColorValue
-import app.wifi.util.getResString
-import app.wifi.util.isPermissionGranted
-import app.wifi.util.logDebug
-import app.wifi.util.logWarning
-import app.wifi.util.registerActionReceiver
-import app.wifi.util.unregisterActionReceiver
+import app.wifi.util.AndroidUtilsKt
 import app.wifi.util.NetworkType
 import app.wifi.util.WifiUtils
-import app.wifi.util.showToast
+import app.wifi.util.toast
 import app.home.ConnectDialogConfirm
 import app.home.DeviceListAdapter
 import app.home.DialogDismissSetup as ConnectDialogUnit
@@ -123,8 +115,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             when (topInfoData.networkType) {
                 NetworkType.NETWORK_WIFI -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textGreen))
+                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
                     setStatusIcon(this, tvWifiConnectStatus, R.drawable.connected)
                 }
 
@@ -134,17 +126,17 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 NetworkType.NETWORK_5G,
                 NetworkType.NETWORK_UNKNOWN -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textGreen))
+                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
                     setStatusIcon(this, tvWifiConnectStatus, R.drawable.mobile_data)
                 }
 
                 NetworkType.NETWORK_NO -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textPrimaryInverse))
+                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
                     val wifiManager =
-                        WifiUtils.getWifiManager(getAppContext())
+                        WifiUtils.getWifiManager(AndroidUtilsKt.getAppContext())
                     // With no network, the status text shows only when Wi-Fi is switched off, as a
                     // highlighted button that turns it on.
                     tvWifiConnectStatus.isVisible = !wifiManager.isWifiEnabled
@@ -174,7 +166,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
 
             2 -> {
                 if (this.connectState == 1) {
-                    showConnecting(this, getResString(R.string.connect_opeing))
+                    showConnecting(this, AndroidUtilsKt.getResString(R.string.connect_opeing))
                 }
             }
 
@@ -220,7 +212,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
      */
     override fun onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > 2500L) {
-            getAppContext().showToast(
+            toast(
+                AndroidUtilsKt.getAppContext(),
                 R.string.home_exit_tip
             )
             lastBackPressTime = System.currentTimeMillis()
@@ -233,7 +226,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
-        registerActionReceiver(
+        AndroidUtilsKt.registerActionReceiver(
             requireContext(),
             viewModel.connectivityReceiver,
             "android.net.conn.CONNECTIVITY_CHANGE"
@@ -251,7 +244,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         // pause and release.
         wifiScanner.listeners.add(this@HomeFragment.viewModel)
         this@HomeFragment.viewModel.scannerService = wifiScanner
-        registerActionReceiver(
+        AndroidUtilsKt.registerActionReceiver(
             requireContext(),
             viewModel.wifiStateReceiver,
             "android.net.wifi.WIFI_STATE_CHANGED"
@@ -263,8 +256,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (resultCode == 1 && pair != null && pair.first == REQUEST_CODE_SCAN_QR) {
                 val data = pair.second
                 if (data is WifiParsedResult) {
-                    logDebug("HomeFragment", "capture result:$pair")
-                    logWarning("HomeFragment", "wifi parse: $data")
+                    AndroidUtilsKt.logDebug("HomeFragment", "capture result:$pair")
+                    AndroidUtilsKt.logWarning("HomeFragment", "wifi parse: $data")
                     val wifiEncryption = WifiSecurity.fromString(data.networkEncryption)
                     val params = WifiParams(
                         data.ssid, null, data.password, data.isHidden, wifiEncryption,
@@ -298,7 +291,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 if (viewModel.topInfoLiveData.value?.networkType != NetworkType.NETWORK_NO) {
                     navigateTo(this@HomeFragment, ActionOnlyNavDirections(R.id.action_homeFragment_to_wifiSpeedFragment))
                 } else {
-                    getAppContext().showToast(
+                    toast(
+                        AndroidUtilsKt.getAppContext(),
                         R.string.toast_wifi_is_not_connected
                     )
                 }
@@ -387,8 +381,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         val activity: FragmentActivity? = activity
         if (activity != null) {
             this.viewModel.scannerService.release()
-            unregisterActionReceiver(activity, viewModel.wifiStateReceiver)
-            unregisterActionReceiver(activity, viewModel.connectivityReceiver)
+            AndroidUtilsKt.unregisterActionReceiver(activity, viewModel.wifiStateReceiver)
+            AndroidUtilsKt.unregisterActionReceiver(activity, viewModel.connectivityReceiver)
         }
     }
 
@@ -477,7 +471,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
      */
     fun updatePermissionView(): Boolean {
         val granted: Boolean =
-            isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
+            AndroidUtilsKt.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
         headBinding.includePermission.root.visibility = if (granted) View.GONE else View.VISIBLE
         return granted
     }
@@ -501,14 +495,14 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             homeFragment: HomeFragment,
             params: WifiParams
         ) {
-            val wifiConnectManager: WifiConnectManager = WifiConnectManager(getAppContext())
+            val wifiConnectManager: WifiConnectManager = WifiConnectManager(AndroidUtilsKt.getAppContext())
             wifiConnectManager.params = params
             // 10 seconds gives a timeout of 10000 ms.
             wifiConnectManager.retryDelay = TimeUnit.SECONDS.toMillis(10L)
             wifiConnectManager.callback = WifiConnectListener(homeFragment, params)
-            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiStateReceiver)
-            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiConnectionReceiver)
-            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiScanResultReceiver)
+            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiStateReceiver)
+            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiConnectionReceiver)
+            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiScanResultReceiver)
             wifiConnectManager.postDelayed(StartTask(wifiConnectManager))
             // Wi-Fi on: scan first and connect when results arrive. Wi-Fi off: try to enable it
             // and wait for the state change. If enabling is refused, fail at once with
@@ -516,7 +510,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (wifiConnectManager.wifiManager.isWifiEnabled) {
                 wifiConnectManager.wifiManager.connectionInfo
                 if (wifiConnectManager.wifiManager.startScan()) {
-                    registerActionReceiver(
+                    AndroidUtilsKt.registerActionReceiver(
                         wifiConnectManager.context,
                         wifiConnectManager.wifiScanResultReceiver,
                         "android.net.wifi.SCAN_RESULTS"
@@ -528,7 +522,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                     thread.start()
                 }
             } else if (wifiConnectManager.wifiManager.setWifiEnabled(true)) {
-                registerActionReceiver(
+                AndroidUtilsKt.registerActionReceiver(
                     wifiConnectManager.context,
                     wifiConnectManager.wifiStateReceiver,
                     "android.net.wifi.WIFI_STATE_CHANGED"
@@ -536,7 +530,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             } else {
                 wifiConnectManager.reportFailure(
                     ConnectErrorType.WIFI_ENABLED_FAIL,
-                    getResString(R.string.connect_error_enabled_fail)
+                    AndroidUtilsKt.getResString(R.string.connect_error_enabled_fail)
                 )
             }
         }
@@ -577,7 +571,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
 
         fun setStatusIcon(context: HomeFragment, textView: TextView, drawableRes: Int) {
             val drawable = ContextCompat.getDrawable(
-                getAppContext(), drawableRes
+                AndroidUtilsKt.getAppContext(), drawableRes
             )
             if (drawable != null) {
                 // setCompoundDrawables draws with the drawable's own bounds, so they are set to
@@ -586,7 +580,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             }
             textView.setCompoundDrawables(drawable, null, null, null)
             // 8 dp gap between the icon and the text.
-            textView.setCompoundDrawablePadding(dpToPx(8f))
+            textView.setCompoundDrawablePadding(AndroidUtilsKt.dpToPx(8f))
         }
 
         fun showConnecting(context: HomeFragment, string: String) {
@@ -603,7 +597,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             textView.visibility = View.GONE
             textView2.visibility = View.VISIBLE
             textView2.text = string
-            textView2.setTextColor(getColorValue(R.color.textGreen))
+            textView2.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
             textView2.setCompoundDrawables(null, null, null, null)
             textView2.compoundDrawablePadding = 0
         }
@@ -644,7 +638,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (data?.networkType == NetworkType.NETWORK_WIFI) {
                 action()
             } else {
-                getAppContext().showToast(R.string.toast_wifi_not_connected)
+                toast(AndroidUtilsKt.getAppContext(), R.string.toast_wifi_not_connected)
             }
         }
 

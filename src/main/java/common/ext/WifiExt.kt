@@ -1,0 +1,9 @@
+package common.ext
+
+import app.wifi.util.intToIp
+import common.util.KotlinUtils
+
+/** Strips the quotes the platform puts around a UTF-8 SSID. */
+fun String.clearQuotes(): String = KotlinUtils.unquote(this)
+
+fun Int.wifiIpAddressToString(): String = intToIp()
