@@ -37,7 +37,8 @@ public final class SwitchStateB extends Lambda<Unit> implements Function0<Unit> 
                 return Unit.INSTANCE;
             case 1:
                 workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP,
-                        new PeriodicWorkRequest.Builder(NotificationWorker.class, 1, TimeUnit.DAYS).build());
+                        new PeriodicWorkRequest.Builder(NotificationWorker.class,
+                                PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS).build());
                 return Unit.INSTANCE;
             default:
                 throw null;

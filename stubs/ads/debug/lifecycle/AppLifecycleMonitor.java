@@ -32,10 +32,6 @@ public class AppLifecycleMonitor implements Application.ActivityLifecycleCallbac
         return instance;
     }
 
-    public boolean isForeground() {
-        return started > 0;
-    }
-
     public void addListener(Listener listener) {
         listeners.addIfAbsent(listener);
     }

@@ -51,9 +51,6 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     }
 
     companion object {
-        const val SINGLE_PROCESS_MODE = 1
-        const val MULTI_PROCESS_MODE = 2
-
         private var context: Context? = null
 
         @JvmStatic

@@ -70,10 +70,6 @@ public class AlarmScheduler {
         tasks.remove(alarmId);
     }
 
-    public void cancelAlarm(int alarmId) {
-        cancel(alarmId);
-    }
-
     public interface Callback {
         void onAlarm(int alarmId);
     }

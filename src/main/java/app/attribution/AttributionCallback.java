@@ -1,12 +1,8 @@
 package app.attribution;
 
 /**
- * Told when an attribution (user identity) arrives; onNotify is the registry's name for it.
+ * Told when an attribution (user identity) arrives.
  */
 public interface AttributionCallback {
-    void onAttribution();
-
-    default void onNotify() {
-        onAttribution();
-    }
+    void onNotify();
 }

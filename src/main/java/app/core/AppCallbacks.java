@@ -1,6 +1,6 @@
 package app.core;
 
-import app.attribution.callback.AttributionListener;
+import app.attribution.AttributionListener;
 
 /**
  * Adds no members of its own; callers share the single INSTANCE below.

@@ -15,7 +15,7 @@ public final class EventPoster implements AttributionCallback {
    * Each attribution posts a new, empty Placeholder on the default EventBus.
    */
   @Override
-  public final void onAttribution() {
+  public final void onNotify() {
     Placeholder placeholder = new Placeholder();
     EventBus.getDefault().post(placeholder);
   }

@@ -37,7 +37,6 @@ object SdkStarter {
             config.packageId = app.packageName
             config.channelId = ChannelUtils.getChannel(app)
             StatisticManager.getInstance().init(app)
-            config.initialized = true
             // The periodic upload runs 8 hours after the last one (now if it never ran).
             val delay = config.getLastUploadTime(app) + 28800000L - System.currentTimeMillis()
             StatisticManager.getInstance().scheduleUpload(app, 50, delay.coerceIn(0L, 28800000L))

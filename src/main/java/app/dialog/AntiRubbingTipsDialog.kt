@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import app.home.binding.ButtonTextBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.wifi.util.EMPTY
+import app.wifi.util.empty
 import com.lornezo.wifi.aide.R
 
 /**
@@ -38,7 +38,7 @@ class AntiRubbingTipsDialog : BaseBindingDialogFragment<ButtonTextBinding>() {
      * Plain fields, not arguments: an instance the system recreates shows an empty message and has
      * no callback.
      */
-    var message: String = String.EMPTY
+    var message: String = String.empty()
 
     override val width: Int
         get() = ViewGroup.LayoutParams.MATCH_PARENT

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DialogCaptureResultBinding
 import app.ui.dialog.BaseBindingDialogFragment
 import app.util.stripQuotes
-import app.wifi.util.EMPTY
+import app.wifi.util.empty
 import app.wifi.util.getStringResource
 import app.wifi.WifiSecurity
 import com.lornezo.wifi.aide.R
@@ -101,7 +101,7 @@ class CaptureResultDialog : BaseBindingDialogFragment<DialogCaptureResultBinding
         // An open network gets an empty field with a no-password hint instead of the scanned
         // password.
         if (WifiSecurity.fromString(result.networkEncryption) == WifiSecurity.NO_PASSWORD) {
-            binding.tvPassword.text = String.EMPTY
+            binding.tvPassword.text = String.empty()
             binding.tvPassword.hint = getStringResource(R.string.saved_wifi_no_password)
         }else{
             binding.tvPassword.text = result.password

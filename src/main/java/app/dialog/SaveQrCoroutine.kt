@@ -12,7 +12,7 @@ import app.R
 import app.home.binding.DialogShareWifiBinding
 import app.wifi.util.QrGenerator
 import app.wifi.util.dpToPx
-import app.wifi.util.getAppContext
+import app.wifi.util.getAppContext3
 import app.wifi.util.getColorValue
 import app.wifi.util.getStringResource
 import app.wifi.util.logDebug
@@ -128,7 +128,8 @@ internal suspend fun saveQrCoroutine(
         logDebug("ShareWifiDialog", "save qr:" + savedFlag.element)
     }
     if (savedFlag.element) {
-        getAppContext().showToast(
+        showToast(
+            getAppContext3(),
             getStringResource(R.string.tips_saved_image) + " " + filePath.element
         )
         if (null != callback) {
@@ -141,7 +142,7 @@ internal suspend fun saveQrCoroutine(
                 try {
                     url = Uri.parse(
                         MediaStore.Images.Media.insertImage(
-                            getAppContext().contentResolver, file, name, null
+                            getAppContext3().contentResolver, file, name, null
                         )
                     )
                 } catch (t: Exception) {

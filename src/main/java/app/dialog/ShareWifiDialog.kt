@@ -15,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.event.AnalyticsEvent
 import app.home.binding.DialogShareWifiBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.wifi.WifiInformation
+import app.wifi.WifiInfo2
 import app.wifi.WifiSecurity
 import app.wifi.util.MmkvStore
 import app.wifi.util.dpToPx
-import app.wifi.util.EMPTY
-import app.wifi.util.getAppContext
+import app.wifi.util.empty
+import app.wifi.util.getAppContext3
 import app.wifi.util.getStringResource
 import app.wifi.util.logWarning
 import com.lornezo.wifi.aide.R
@@ -35,7 +35,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
      * Set by the caller before showing; after recreation it comes back from the saved bundle. The
      * later !! calls need it non-null.
      */
-    var wifiInformation: WifiInformation? = null
+    var wifiInformation: WifiInfo2? = null
     internal val minWidth = dpToPx(110f)
     private val disposables = CompositeDisposable()
 
@@ -66,7 +66,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             @Suppress("DEPRECATION")
             val wifi = savedInstanceState?.getSerializable(keyWifiInfo)
             // The type check also covers a null bundle or a missing key.
-            if (wifi is WifiInformation) {
+            if (wifi is WifiInfo2) {
                 wifiInformation = wifi
             }
         }
@@ -106,7 +106,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             // A network with nothing stored starts with an empty field.
             editPwd.setText(
                 MmkvStore.openStoreWithMode("wifi_share")
-                    .getString(getPassword(), String.EMPTY))
+                    .getString(getPassword(), String.empty))
             editPwd.setSelection(editPwd.text.length)
         }
         // Added after the stored text is filled in, so restoring does not fire it. The coroutine
@@ -135,7 +135,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
                 editPwd.requestFocus()
                 //获取InputMethodManager，并显示软键盘
                 val inputMethodManager =
-                    getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    getAppContext3().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(editPwd, 0)
                 onPasswordChanged(editPwd.text.toString())
             }
@@ -160,7 +160,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
     }
 
     fun getPassword(): String {
-        return wifiInformation!!.name ?: String.EMPTY
+        return wifiInformation!!.name ?: String.empty
     }
 
     // keep the typed password for this network, or forget it for an open network
@@ -170,7 +170,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             MmkvStore.openStoreWithMode("wifi_share").mmkv.remove(getPassword())
         } else {
             MmkvStore.openStoreWithMode("wifi_share")
-                .put(getPassword(), binding.editPwd.text.toString())
+                .putString(getPassword(), binding.editPwd.text.toString())
         }
     }
 

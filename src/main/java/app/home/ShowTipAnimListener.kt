@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
 import app.dialog.AntiRubbingTipsDialog
-import app.wifi.util.getStringResource as getResString
+import app.wifi.util.getResString
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
 import java.util.Locale

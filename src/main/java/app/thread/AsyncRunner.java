@@ -18,8 +18,6 @@ public class AsyncRunner {
     public HandlerThread thread;
     //异步处理handler
     public Handler workerHandler;
-    // the worker handler under the name the buy-channel rules use
-    public Handler handler;
     //异步回调主线程handler
     public Handler mainHandler;
 
@@ -37,7 +35,6 @@ public class AsyncRunner {
         thread = new HandlerThread("commerce-single-async-thread");
         thread.start();
         workerHandler = new Handler(thread.getLooper());
-        handler = workerHandler;
         mainHandler = new Handler(Looper.getMainLooper());
 
         if (Looper.getMainLooper() == Looper.myLooper()) {

@@ -9,7 +9,7 @@ import com.cs.bd.buytracker.data.http.model.vrf.UserInfoResponse;
 import ads.debug.lifecycle.AppLifecycleMonitor;
 import app.ktx.KotlinUtils;
 import app.userinfo.store.LocalConfigStore;
-import app.userinfo.store.request.EventDataSource;
+import tracker.sdk.core.buy.data.remote.EventDataSource;
 import app.userinfo.store.request.UserInfoRequest;
 import app.userinfo.support.http.RequestTask;
 import event.upload.EventPayload;
@@ -44,9 +44,7 @@ public class BuyTracker implements TrackerDefaults {
         public static final BuyTracker INSTANCE = new BuyTracker();
     }
 
-    /** The same tracker and class-init touch under the names the uploaders use. */
-    public static final int state = VERSION;
-
+    /** The same tracker under the names the uploaders use. */
     public static class Holder {
         public static final BuyTracker tracker = Instance.INSTANCE;
         public static final BuyTracker instance = Instance.INSTANCE;

@@ -1,20 +1,20 @@
 package app.wifi
 
 import app.R
-import app.wifi.util.EMPTY
-import app.wifi.util.getStringResource
+import app.wifi.util.empty
+import app.wifi.util.getResString
 import java.io.Serializable
 
 class ClientDevice(
-    val ip: String? = String.EMPTY,
-    val mac: String? = String.EMPTY,
-    val state: String? = String.EMPTY,
+    val ip: String? = String.empty(),
+    val mac: String? = String.empty(),
+    val state: String? = String.empty(),
     val localHistory: Boolean = false,
-    val brand: String? = String.EMPTY,
-    var manufacturer: String? = getStringResource(R.string.unknown_device),
-    var isBlocked: Boolean = false,
+    val brand: String? = String.empty(),
+    var manufacturer: String? = getResString(R.string.unknown_device),
     val isMine: Boolean = false,
-    val name: String? = String.EMPTY
+    val name: String? = String.empty(),
+    var isBlocked: Boolean = false
 ) : Serializable {
     /**
      * isBlocked is left out here, while equals and hashCode include all seven properties.

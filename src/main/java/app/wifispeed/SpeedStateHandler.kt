@@ -13,8 +13,8 @@ import com.lornezo.wifi.aide.activity.home.wifispeed.WifiSpeedFragment
  */
 class SpeedStateHandler(
     private val fragment: WifiSpeedFragment
-) : Function1<SpeedStatus?, Unit> {
-    override fun invoke(state: SpeedStatus?) {
+) : Function1<SpeedStatus, Unit> {
+    override fun invoke(state: SpeedStatus) {
         when (state) {
             // NORMAL only resets the hint; button visibility stays as it was.
             SpeedStatus.NORMAL -> {
@@ -43,7 +43,6 @@ class SpeedStateHandler(
                 binding.btnRestartSpeed.visibility = View.VISIBLE
             }
 
-            null -> {}
         }
     }
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 class WifiSpeedViewModel : ViewModel() {
     var cancelled: Boolean = false
@@ -129,10 +130,16 @@ class WifiSpeedViewModel : ViewModel() {
     private suspend fun fetchUploadSpeed() {
         speedTester.clearListeners()
         val tester = speedTester
-        val result = awaitSpeedResult(speedTester, SpeedMetric.UPLOAD_SPEED) {
-            // 3秒后结束上传 (fixed-duration upload: the library stops it after 3000 ms)
-            // 10 * 1000 * 1000 = 10,000,000.
-            tester.startFixedUpload(uploadUrl, 10 * 1000 * 1000, 3000)
+        val result = withTimeoutOrNull(4000) {
+            awaitSpeedResult(speedTester, SpeedMetric.UPLOAD_SPEED) {
+                // 3秒后结束上传 (fixed-duration upload: the library stops it after 3000 ms)
+                // 10 * 1000 * 1000 = 10,000,000.
+                tester.startFixedUpload(uploadUrl, 10 * 1000 * 1000, 3000)
+            }
+        } ?: tester.liveReport.transferRateBit?.let { formatSpeed(it) }.also {
+            // Stopped at 3000 ms before the upload ended: the library calls back no more, so the
+            // rate so far is the result.
+            testState.postValue(SpeedStatus.FINISHED)
         }
         // After cancellation the result is dropped and uploadSpeed keeps its old value.
         if (cancelled) return

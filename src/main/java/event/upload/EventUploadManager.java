@@ -64,7 +64,7 @@ public class EventUploadManager {
         public final Context context;
 
         public UploadReceiver(EventDataSource source) {
-            int state = BuyTracker.state;
+            int state = BuyTracker.VERSION;
             this.context = ((BuyTracker.Holder) null).tracker.getContext();
             this.source = source;
             // Lazily create the shared database holder

@@ -46,7 +46,7 @@ class BuyChannelTest {
         val setting = TeldeVexSetting.getInstance(app)
         setting.setTeldeVex("org", ChannelSource.FROM_GA, BuyType.organic, AttributionType.ORGANIC, null, null, null)
         assertEquals("org", BuySdkApi.getTeldeVex(app).teldeVex)
-        setting.setTeldeVex("apk1", ChannelSource.FROM_CLIENT, BuyType.apkbuy, AttributionType.APK_USERBUY, null, null, null)
+        setting.setTeldeVex("apk1", ChannelSource.FROM_CLIENT, BuyType.apkbuy, AttributionType.GA_USERBUY, null, null, null)
         assertEquals("apk1", BuySdkApi.getTeldeVex(app).teldeVex)
         setting.setTeldeVex("org2", ChannelSource.FROM_GA, BuyType.organic, AttributionType.ORGANIC, null, null, null)
         val info = BuySdkApi.getTeldeVex(app)

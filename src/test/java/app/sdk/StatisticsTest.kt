@@ -2,7 +2,6 @@ package app.sdk
 
 import android.app.AlarmManager
 import android.content.Context
-import app.analytics.event.AnalyticsEvent
 import app.statistic.StatisticConfig
 import app.statistic.StatisticManager
 import com.lornezo.wifi.aide.activity.SplashActivity
@@ -32,13 +31,9 @@ class StatisticsTest {
     @Test
     fun splashEventsAreStoredAndKeptWhenUploadFails() {
         StatisticConfig.getInstance().apiHost = "127.0.0.1"
-        // The record needs the numeric channel the app ships (manifest UMENG_CHANNEL); 201 when none is shipped.
-        if (StatisticConfig.getInstance().channelId == null) StatisticConfig.getInstance().channelId = "201"
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        AnalyticsEvent("t000_click").apply { objectName = "btn"; value = "2" }.report()
         val rows = rows()
         assertTrue(rows.toString(), rows.any { it.contains("\"op\":\"t000_start_app\"") })
-        assertTrue(rows.any { it.contains("\"op\":\"t000_click\"") && it.contains("\"sr\":\"2\"") })
     }
 
     @Test

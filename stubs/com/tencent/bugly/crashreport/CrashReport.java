@@ -2,13 +2,9 @@
 // written to the log.
 package com.tencent.bugly.crashreport;
 
-import android.content.Context;
 import android.util.Log;
 
 public class CrashReport {
-
-    public static void initCrashReport(Context context, String appId, boolean debug) {
-    }
 
     public static void postCatchedException(Throwable t) {
         Log.w("CrashReport", "caught exception", t);

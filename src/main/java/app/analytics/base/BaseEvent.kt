@@ -8,21 +8,15 @@ import app.wifi.util.getAppContext
  */
 abstract class BaseEvent {
     /** Free value some callers set; sent as the event's result. */
-    open var value: String = ""
+    abstract var value: String
 
     abstract fun report(context: Context?)
 
-    fun report() = report(appContextOrNull())
+    fun report() = report(getAppContext())
 
     fun send() = report()
 
     fun fire() = report()
 
     fun log() = report()
-
-    private fun appContextOrNull(): Context? = try {
-        getAppContext()
-    } catch (e: Throwable) {
-        null
-    }
 }

@@ -9,7 +9,7 @@ import app.wifi.util.getAppContext
 /**
  * The 8-hourly task (alarm 999): reports the stored user identity again.
  */
-open class AlarmTask {
+class AlarmTask {
 
     fun execute() {
         val context = getAppContext()

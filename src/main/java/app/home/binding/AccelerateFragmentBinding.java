@@ -62,7 +62,7 @@ public final class AccelerateFragmentBinding implements ViewBinding {
   public final TextView titleView;
 
   /**
-   * item1 to item6 and the three containers map by position, and swapping same-typed arguments
+   * item1 to item6 and container1 to container3 map by position, and swapping same-typed arguments
    * gives no compile error.
    */
   public AccelerateFragmentBinding(@NonNull ConstraintLayout rootView,

@@ -41,8 +41,8 @@ public final class ContentBinding implements ViewBinding {
   public final TextView textView3;
 
   /**
-   * textView1 to textView3 come from the textView arguments, not the subtitleView ones; the
-   * notification switch (iconView1) precedes the smart-scan switch (iconView2).
+   * textView1 to textView3 come from the textView arguments, not the subtitleView ones; iconView1
+   * precedes iconView2.
    */
   public ContentBinding(@NonNull ConstraintLayout rootView, @NonNull FrameImageTextBinding header,
       @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4,

@@ -43,7 +43,7 @@ public final class RecyclerBinding implements ViewBinding {
   public final TextView tvFindDevices;
 
   /**
-   * constraintDevices is the second argument, and tvDevicesTips precedes tvFindDevices among the TextView
+   * container is the second argument, and subtitleView precedes titleView among the TextView
    * arguments.
    */
   public RecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,

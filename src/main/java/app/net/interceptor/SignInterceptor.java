@@ -7,7 +7,7 @@ import app.userinfo.BuyTracker;
 import app.util.AppConfig;
 import ads.security.codec.CipherEncoder;
 
-import core.util.KotlinUtils;
+import app.ktx.KotlinUtils;
 
 import java.io.IOException;
 

@@ -10,8 +10,7 @@ public enum AttributionType {
     FB_NOTAUTO(3),
     ADWORDS_AUTO(4),
     ADWORDS_NOTAUTO(5),
-    WITHCOUNT_NOT_ORGNIC(6),
-    APK_USERBUY(7);
+    WITHCOUNT_NOT_ORGNIC(6);
 
     public final int value;
 

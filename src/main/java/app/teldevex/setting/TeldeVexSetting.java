@@ -54,7 +54,7 @@ public class TeldeVexSetting {
         // posted below.
         TeldeVexStore.getInstance(this.context).prefs.edit().putLong("first_check_time", 0L).commit();
         TeldeVexStore.getInstance(this.context).prefs.edit().putLong("last_check_time", 0L).commit();
-        AlarmSchedulerCache.getInstance(this.context).getScheduler("buy_channel_sdk").cancelAlarm(1999);
+        AlarmSchedulerCache.getInstance(this.context).getScheduler("buy_channel_sdk").cancel(1999);
         Log.i("TeldeVexSDK", LogFormatter.format(Strings.builder("[BuySdkSetting::setTeldeVex] 新数据为自然或非自然带量，去服务器进行检查:").append(buyType.toString()).toString()));
         // Removing the earlier task means repeated calls restart the 15 s delay instead of queuing
         // several checks.
@@ -64,7 +64,7 @@ public class TeldeVexSetting {
         }
 
         this.delayedCheckTask = new ResetTask(this);
-        AsyncRunner.getInstance().handler.postDelayed(this.delayedCheckTask, 15000L);
+        AsyncRunner.getInstance().workerHandler.postDelayed(this.delayedCheckTask, 15000L);
         Log.i("TeldeVexSDK", LogFormatter.format("[BuySdkSetting::startUserTagTask] 延迟15s启动server-check"));
     }
 

@@ -60,6 +60,10 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Before any content is set: fragment 1.3 sets the content view before onViewCreated.
     dialog.requestWindowFeature(1);
+    // Here too, as fragment 1.3 applies isCancelable() before onViewCreated: set later, this
+    // would make a non-cancelable dialog cancelable again.
+    // Touching outside the dialog cancels it.
+    dialog.setCanceledOnTouchOutside(true);
     return dialog;
   }
 
@@ -109,8 +113,6 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     Dialog dialog = getDialog();
-    // Touching outside the dialog cancels it.
-    dialog.setCanceledOnTouchOutside(true);
     Window window = dialog.getWindow();
   }
 

@@ -6,7 +6,7 @@ import com.cs.bd.buytracker.data.http.model.vrf.Event;
 import com.cs.bd.buytracker.data.http.model.vrf.UserInfo;
 
 import app.core.AppCallbacks;
-import app.core.alarm.task.AlarmTask;
+import app.analytics.task.AlarmTask;
 import app.userinfo.BuyTracker;
 import app.userinfo.CallbackRegistry;
 import app.userinfo.UserInfoListener;
@@ -70,7 +70,7 @@ public final class LocalConfigListener implements SharedPreferences.OnSharedPref
                     if (event != null) {
                         EventUploadManager uploadManager = callback2.tracker.retainState;
                         RetainEventRequest mutex = new RetainEventRequest(event, uploadManager.dataSource);
-                        uploadManager.retryQueue.enqueue(mutex);
+                        uploadManager.retryQueue.execute(mutex);
                     }
                 }
             }

@@ -163,6 +163,8 @@ fun Context.showToast(text: CharSequence) {
 
 fun toast(context: Context, resId: Int) = context.showToast(resId)
 
+@JvmName("showToastIn") fun showToast(context: Context, text: CharSequence) = context.showToast(text)
+
 /**
  * The helpers under the class name that Java (and HomeFragment) call them by.
  */
@@ -201,6 +203,8 @@ fun logWarning(tag: String, msg: String): Unit {
 }
 
 fun logDebug(msg: String) = logDebug("WifiApp", msg)
+
+@JvmName("logDebugExt") fun String.logDebug(msg: String) = logDebug(this, msg)
 
 fun logWarning(msg: String) = logWarning("WifiApp", msg)
 

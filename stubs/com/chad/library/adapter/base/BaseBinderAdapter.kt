@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-open class BaseBinderAdapter(list: MutableList<Any>? = null) : RecyclerView.Adapter<BaseViewHolder>() {
-    var data: MutableList<Any> = list ?: ArrayList()
-        private set
+open class BaseBinderAdapter : RecyclerView.Adapter<BaseViewHolder>() {
+    private val data: MutableList<Any> = ArrayList()
     var headerLayout: LinearLayout? = null
         private set
 
@@ -46,15 +45,9 @@ open class BaseBinderAdapter(list: MutableList<Any>? = null) : RecyclerView.Adap
         return at
     }
 
-    open fun setList(list: Collection<Any>?) {
-        if (list !== data) {
-            data.clear()
-            if (list != null) data.addAll(list)
-        } else {
-            val copy = ArrayList(list)
-            data.clear()
-            data.addAll(copy)
-        }
+    fun setList(list: Collection<Any>?) {
+        data.clear()
+        if (list != null) data.addAll(list)
         notifyDataSetChanged()
     }
 

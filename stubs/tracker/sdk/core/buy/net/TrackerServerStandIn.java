@@ -3,7 +3,6 @@
 package tracker.sdk.core.buy.net;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -12,11 +11,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class TrackerServerStandIn implements Interceptor {
-    public static final AtomicInteger requests = new AtomicInteger();
-
     @Override
     public Response intercept(Chain chain) throws IOException {
-        requests.incrementAndGet();
         return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                 .code(200).message("OK")
                 .body(ResponseBody.create(MediaType.get("application/json"), "{}")).build();

@@ -28,11 +28,6 @@ public class UntilSuccessExecutor<T> {
         SCHEDULER.execute(() -> attempt(request));
     }
 
-    /** Same as execute. */
-    public void enqueue(ApiRequest<T> request) {
-        execute(request);
-    }
-
     private void attempt(ApiRequest<T> request) {
         T response;
         try {

@@ -21,29 +21,16 @@ class CaptureActivityHandler(
     @JvmField
     val decodeThread = DecodeThread(callback, decodeFormats, baseHints, characterSet).also { it.start() }
 
-    /** True while a requested frame is on its way to the decode thread or being decoded. */
-    @Volatile
-    private var decoding = false
-
     override fun handleMessage(message: Message) {
         when (message.what) {
-            DECODE_SUCCEEDED -> {
-                decoding = false
-                callback.handleDecode(message.obj as Result?)
-            }
-            DECODE_FAILED -> {
-                decoding = false
-                restartPreviewAndDecode()
-            }
+            DECODE_SUCCEEDED -> callback.handleDecode(message.obj as Result?)
+            DECODE_FAILED -> restartPreviewAndDecode()
         }
     }
 
-    /** Requests the next preview frame for the decode thread, unless one is already being decoded. */
+    /** Requests the next preview frame for the decode thread (dropped while the preview is stopped). */
     fun restartPreviewAndDecode() {
-        if (!decoding) {
-            decoding = true
-            callback.getCameraManager().requestPreviewFrame(decodeThread.getHandler(), DECODE)
-        }
+        callback.getCameraManager().requestPreviewFrame(decodeThread.getHandler(), DECODE)
     }
 
     companion object {

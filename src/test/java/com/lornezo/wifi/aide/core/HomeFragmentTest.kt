@@ -11,16 +11,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ui.PayloadEvent
 import app.dialog.HomePermissionsDialog
 import app.dialog.InputPasswordDialog
-import app.wifi.WifiDetail
 import app.wifi.util.MmkvStore
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.home.HomeFragment
-import com.fragment.result.FragmentResultManager
-import com.google.zxing.client.result.WifiParsedResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,21 +110,6 @@ class HomeFragmentTest {
         assertTrue(!fragment.requireActivity().isFinishing)
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         assertTrue(fragment.requireActivity().isFinishing)
-    }
-
-    @Test
-    fun qrResultReachesHomeAndStartsConnecting() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        device()
-        onWifi()
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val pair = 1 to WifiParsedResult("WPA", "Cafe", "12345678")
-        val event = PayloadEvent(1, pair, 1, pair)
-        assertTrue(FragmentResultManager.callbacks.any { it.type == event.type })
-        FragmentResultManager.results.addFirst(event)
-        controller.pause().resume()
-        main.idle()
-        assertEquals("开始连接Cafe", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -51,6 +51,8 @@ class SplashActivityTest {
     fun agreeStoresItAndOpensHomeThenSecondLaunchSkipsTheDialog() {
         val splash = launch()
         val dialog = dialogOf(splash)!!
+        dialog.dialog!!.onBackPressed()
+        assertTrue(dialog.dialog!!.isShowing)
         dialog.binding.button2.performClick()
         assertTrue(UserAgreementPrefs.getHelper().prefs.getBoolean("key_user_agree", false))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))

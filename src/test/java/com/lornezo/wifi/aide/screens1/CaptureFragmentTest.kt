@@ -9,14 +9,12 @@ import app.dialog.CaptureResultDialog
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.client.android.camera.open.OpenCameraInterface
 import com.google.zxing.qrcode.QRCodeWriter
-import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.home.CaptureFragment
 import com.lornezo.wifi.aide.activity.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,9 +43,7 @@ class CaptureFragmentTest {
     /** Home screen, scan icon tapped with the camera permission granted, preview surface created. */
     private fun openScanner(): Pair<NavHostFragment, CaptureFragment> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        val home = await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
+        val (nav, home) = openHome()
         home.binding.toolbar.iconView1.performClick()
         val capture = await { nav.childFragmentManager.primaryNavigationFragment as? CaptureFragment }
         val surface = await { capture.takeIf { it.hasBinding() }?.binding?.previewViewLayout?.getChildAt(0) as? SurfaceView }

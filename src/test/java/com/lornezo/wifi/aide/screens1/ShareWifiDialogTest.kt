@@ -1,16 +1,15 @@
 package com.lornezo.wifi.aide.screens1
 
 import android.Manifest
-import androidx.fragment.app.FragmentActivity
+import android.view.View
 import app.dialog.ShareWifiDialog
 import app.wifi.util.MmkvStore
-import app.wifi.util.WifiUtils
+import com.lornezo.wifi.aide.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,11 +20,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareWifiDialogTest {
+    /** The home card's share icon, tapped until the dialog is there. */
     private fun show(): ShareWifiDialog {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = ShareWifiDialog().apply { wifiInformation = WifiUtils.getWifiConnectionInfo(activity) }
-        dialog.show(activity.supportFragmentManager)
-        return dialog
+        val home = openHome().second
+        return await {
+            home.childFragmentManager.fragments.filterIsInstance<ShareWifiDialog>().firstOrNull()
+                ?: null.also { home.view?.findViewById<View>(R.id.includeHomeTop)?.findViewById<View>(R.id.imageView1)?.performClick() }
+        }
     }
 
     @Test
@@ -43,6 +44,9 @@ class ShareWifiDialogTest {
         val jpeg = File(toast.removePrefix("图片已保存至 ")).readBytes()
         assertEquals(0xFF.toByte(), jpeg[0])
         assertEquals(0xD8.toByte(), jpeg[1])
+
+        dialog.binding.editPwd.setText("87654321")
+        await { (dialog.binding.icon2.tag as String).takeIf { it.contains(";P:87654321;") } }
     }
 
     @Test

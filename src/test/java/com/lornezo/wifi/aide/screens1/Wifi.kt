@@ -6,6 +6,10 @@ import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.lornezo.wifi.aide.activity.HomeActivity
+import com.lornezo.wifi.aide.activity.home.HomeFragment
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -41,4 +45,11 @@ fun <T : Any> await(seconds: Int = 30, done: () -> T?): T {
         Thread.sleep(20)
     }
     throw AssertionError("condition not reached")
+}
+
+/** HomeActivity started, with its nav host and the home screen shown in it. */
+fun openHome(): Pair<NavHostFragment, HomeFragment> {
+    val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+    return nav to await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
 }

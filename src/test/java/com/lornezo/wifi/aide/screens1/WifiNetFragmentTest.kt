@@ -2,8 +2,10 @@ package com.lornezo.wifi.aide.screens1
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.view.View
+import com.lornezo.wifi.aide.R
+import com.lornezo.wifi.aide.activity.home.HomeFragment
 import com.lornezo.wifi.aide.activity.home.WifiNetFragment
-import com.lornezo.wifi.aide.screens2.host
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,11 @@ class WifiNetFragmentTest {
     @Test
     fun showsConnectedWpaNetworkAndCopiesSixLines() {
         connectWifi("Home", psk = true)
-        val f = host(WifiNetFragment())
+        val (nav, home) = openHome()
+        val f = await {
+            nav.childFragmentManager.primaryNavigationFragment as? WifiNetFragment
+                ?: null.also { home.view?.findViewById<View>(R.id.includeHomeTop)?.findViewById<View>(R.id.imageView2)?.performClick() }
+        }
         RuntimeEnvironment.getApplication().sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         val b = await { f.binding.takeIf { it.tvWifiName.text == "Home" } }
         assertEquals("WPA/WPA2", b.tvEncrypt.text.toString())
@@ -28,5 +34,8 @@ class WifiNetFragmentTest {
         assertEquals("WiFi名称 : Home", lines[0])
         assertEquals("加密方式 : WPA/WPA2", lines[3])
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
+
+        b.header.iconView.performClick()
+        await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
     }
 }

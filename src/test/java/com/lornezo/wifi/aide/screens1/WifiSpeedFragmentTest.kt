@@ -4,12 +4,13 @@ import android.view.View
 import app.wifispeed.SpeedStatus
 import app.wifispeed.WifiSpeedViewModel
 import com.lornezo.wifi.aide.activity.home.wifispeed.WifiSpeedFragment
-import com.lornezo.wifi.aide.screens2.host
+import com.lornezo.wifi.aide.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import speedtest.local.LocalSpeedTestServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +19,12 @@ class WifiSpeedFragmentTest {
         WifiSpeedViewModel.pingHost = "127.0.0.1"
         WifiSpeedViewModel.downloadUrl = server.downloadUrl
         WifiSpeedViewModel.uploadUrl = server.uploadUrl
-        return host(WifiSpeedFragment())
+        connectWifi("Home", psk = true)
+        val (nav, home) = openHome()
+        return await {
+            nav.childFragmentManager.primaryNavigationFragment as? WifiSpeedFragment
+                ?: null.also { home.view?.findViewById<View>(R.id.includeHomeTop)?.findViewById<View>(R.id.imageView3)?.performClick() }
+        }
     }
 
     @Test
@@ -35,6 +41,8 @@ class WifiSpeedFragmentTest {
         assertEquals("ms", b.tvDelayUnit.text)
         assertEquals(View.VISIBLE, b.btnRestartSpeed.visibility)
         assertEquals(View.GONE, b.btnCancelSpeed.visibility)
+        assertEquals("当前网络速度超过97%的用户", b.tvMeasureHint.text.toString())
+        assertEquals("测速完成", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

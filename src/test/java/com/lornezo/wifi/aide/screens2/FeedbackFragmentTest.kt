@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.inputmethod.InputMethodManager
 import com.lornezo.wifi.aide.activity.home.FeedbackFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,9 +13,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInputMethodManager
 import org.robolectric.shadows.ShadowToast
 
+/** Robolectric's input method manager is never active; this one is, so leaving really hides the keyboard. */
+@Implements(InputMethodManager::class)
+class ActiveInputMethodManager : ShadowInputMethodManager() {
+    @Implementation
+    override fun isActive() = true
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ActiveInputMethodManager::class])
 class FeedbackFragmentTest {
     @Test
     fun sendMailsTheQuestionAndEmptyTextOnlyToasts() {

@@ -40,6 +40,12 @@ class SettingFragmentTest {
     }
 
     @Test
+    fun smartScanShownOnIsTurnedOffByTheFirstTap() {
+        host(SettingFragment()).binding!!.switchWifiSmartScan.performClick()
+        assertEquals(false, MmkvStore.openStoreWithMode("sp_setting_wifi_smart_switch").getBoolean("key_setting_wifi_smart_switch", true))
+    }
+
+    @Test
     fun workerPostsNotificationOneWithAlternatingMessages() {
         val direct = Executor { it.run() }
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0,

@@ -34,7 +34,7 @@ import app.home.ResetLambda
 import app.home.ScanHandler
 import app.home.ShowTipAnimListener
 import app.wifi.util.getAppContext
-import app.wifi.util.getStringResource as getResString
+import app.wifi.util.getResString
 import app.wifi.util.intToIp
 import app.wifi.util.logInfo
 import app.wifi.util.MacUtils.lookupOuiVendor

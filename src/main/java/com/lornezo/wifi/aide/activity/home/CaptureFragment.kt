@@ -171,11 +171,11 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 }
 
 override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-	logDebug("CaptureFragment", "surface changed")
+	"CaptureFragment".logDebug("surface changed")
 }
 
 override fun surfaceCreated(holder: SurfaceHolder) {
-	logDebug("CaptureFragment", "surface created")
+	"CaptureFragment".logDebug("surface created")
 	// A repeated surfaceCreated must not post a second init.
 	if (!surfaceReady) {
 	    surfaceReady = true
@@ -184,7 +184,7 @@ override fun surfaceCreated(holder: SurfaceHolder) {
 }
 
 override fun surfaceDestroyed(holder: SurfaceHolder) {
-	logDebug("CaptureFragment", "surface destroyed")
+	"CaptureFragment".logDebug("surface destroyed")
 	surfaceReady = false
 	}
 

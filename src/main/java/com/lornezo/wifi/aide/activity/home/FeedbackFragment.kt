@@ -15,7 +15,7 @@ import app.base.ui.BaseFragment
 import app.home.binding.EditButtonBinding
 import app.wifi.util.NetworkType
 import app.wifi.util.getAppContext
-import app.wifi.util.getNetworkType2
+import app.wifi.util.getNetworkType
 import app.wifi.util.showToast
 
 /**
@@ -34,7 +34,7 @@ class FeedbackFragment : BaseFragment<EditButtonBinding>(FeedbackBindingInflater
 
   override fun onDestroyView() {
     // The keyboard was opened with SHOW_FORCED, which keeps it up until hidden explicitly, so it
-    // is closed while the view (and binding) still exist.
+    // is closed when the view goes.
     hideKeyboard()
     super.onDestroyView()
   }
@@ -61,7 +61,7 @@ class FeedbackFragment : BaseFragment<EditButtonBinding>(FeedbackBindingInflater
     binding.button.setOnClickListener {
       // Blocks null or zero-length text only; whitespace-only text is still sent.
       if (TextUtils.isEmpty(inputField.text)) {
-        getAppContext().showToast("你好像没有输入任何反馈，重新编辑一下吧！")
+        showToast(getAppContext(), "你好像没有输入任何反馈，重新编辑一下吧！")
         return@setOnClickListener
       }
 
@@ -84,7 +84,7 @@ class FeedbackFragment : BaseFragment<EditButtonBinding>(FeedbackBindingInflater
       val text =
         ("设备信息：\n" + "\t " + Build.BRAND + ' ' + Build.MODEL + " + " +
             getString(com.umeng.umzid.R.string.app_name) + 'v' + versionCode + ".0 + Android" + Build.VERSION.RELEASE + " + " +
-            when (getNetworkType2(getAppContext())) {
+            when (getNetworkType(getAppContext())) {
               NetworkType.NETWORK_WIFI -> getString(R.string.feedback_tip_net_wifi)
               NetworkType.NETWORK_5G -> getString(R.string.feedback_tip_net_5G)
               NetworkType.NETWORK_4G -> getString(R.string.feedback_tip_net_4G)
@@ -100,7 +100,7 @@ class FeedbackFragment : BaseFragment<EditButtonBinding>(FeedbackBindingInflater
       if (intent.resolveActivity(requireActivity().packageManager) != null) {
         startActivity(intent)
       } else {
-        requireActivity().showToast("无法唤起邮件系统，您还可以手动发送问题至反馈邮箱。")
+        showToast(requireActivity(), "无法唤起邮件系统，您还可以手动发送问题至反馈邮箱。")
       }
     }
   }

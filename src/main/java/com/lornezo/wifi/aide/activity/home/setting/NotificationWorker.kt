@@ -32,7 +32,7 @@ class NotificationWorker(private val context: Context, params: WorkerParameters)
         // Request code 0 plus FLAG_UPDATE_CURRENT means every run reuses and updates the same
         // PendingIntent.
         val contentIntent = PendingIntent.getActivity(context, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.FLAG_UPDATE_CURRENT)
 
         // The two messages alternate on each run
         val sp = MmkvStore.openStoreWithMode("sp_setting_notification_msg")

@@ -22,11 +22,11 @@ import unnamed.SpeedResultCallback
 
 class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpeedBinding::inflate) {
     val viewModel: WifiSpeedViewModel by viewModels()
-    lateinit var realTimeObserver: ObserverAdapter<String?>
-    lateinit var avgDelayObserver: ObserverAdapter<String?>
-    lateinit var downloadSpeedObserver: ObserverAdapter<String?>
-    lateinit var uploadSpeedObserver: ObserverAdapter<String?>
-    lateinit var allDoneObserver: ObserverAdapter<SpeedStatus?>
+    lateinit var realTimeObserver: (String) -> Unit
+    lateinit var avgDelayObserver: (String) -> Unit
+    lateinit var downloadSpeedObserver: (String) -> Unit
+    lateinit var uploadSpeedObserver: (String) -> Unit
+    lateinit var allDoneObserver: (SpeedStatus) -> Unit
     companion object {
 
         // Stops the speed gauge animation and moves it to the position of the current real-time speed.
@@ -125,6 +125,12 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
             // The flag is cleared before the new fetch so the new run is not treated as cancelled.
             viewModel.cancelled = false
             viewModel.fetchResult()
+            // A cancel removed the value observers: they come back here, and the old value they
+            // get at once is hidden by the lines below.
+            viewModel.downloadProgress.observe(viewLifecycleOwner, ObserverAdapter(realTimeObserver))
+            viewModel.pingLatency.observe(viewLifecycleOwner, ObserverAdapter(avgDelayObserver))
+            viewModel.downloadSpeed.observe(viewLifecycleOwner, ObserverAdapter(downloadSpeedObserver))
+            viewModel.uploadSpeed.observe(viewLifecycleOwner, ObserverAdapter(uploadSpeedObserver))
 
             binding !!.tvRealTimeSpeed.visibility = View.GONE
             binding !!.tvDelay.visibility = View.GONE
@@ -145,21 +151,21 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
             binding !!.lottieWifiSpeed.playAnimation()
         }
 
-        // The observers are kept in fields so cancelSpeedTest removes the same instances. The
+        // The callbacks are kept in fields so cancelSpeedTest can wrap the same instances. The
         // index picks which of the four streams each one serves, in the order observed below.
-        realTimeObserver = ObserverAdapter(SpeedResultCallback(0, this))
-        avgDelayObserver = ObserverAdapter(SpeedResultCallback(1, this))
-        downloadSpeedObserver = ObserverAdapter(SpeedResultCallback(2, this))
-        uploadSpeedObserver = ObserverAdapter(SpeedResultCallback(3, this))
-        allDoneObserver = ObserverAdapter(SpeedStateHandler(this))
+        realTimeObserver = SpeedResultCallback(0, this)
+        avgDelayObserver = SpeedResultCallback(1, this)
+        downloadSpeedObserver = SpeedResultCallback(2, this)
+        uploadSpeedObserver = SpeedResultCallback(3, this)
+        allDoneObserver = SpeedStateHandler(this)
 
         // These observers are bound to the view lifecycle, so they stop with the view rather than
         // with the fragment.
-        viewModel.downloadProgress.observe(viewLifecycleOwner, realTimeObserver)
-        viewModel.pingLatency.observe(viewLifecycleOwner, avgDelayObserver)
-        viewModel.downloadSpeed.observe(viewLifecycleOwner, downloadSpeedObserver)
-        viewModel.uploadSpeed.observe(viewLifecycleOwner, uploadSpeedObserver)
-        viewModel.testState.observe(viewLifecycleOwner, allDoneObserver)
+        viewModel.downloadProgress.observe(viewLifecycleOwner, ObserverAdapter(realTimeObserver))
+        viewModel.pingLatency.observe(viewLifecycleOwner, ObserverAdapter(avgDelayObserver))
+        viewModel.downloadSpeed.observe(viewLifecycleOwner, ObserverAdapter(downloadSpeedObserver))
+        viewModel.uploadSpeed.observe(viewLifecycleOwner, ObserverAdapter(uploadSpeedObserver))
+        viewModel.testState.observe(viewLifecycleOwner, ObserverAdapter(allDoneObserver))
     }
 
     private fun cancelSpeedTest() {
@@ -172,16 +178,16 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
         viewModel.cancelled = true
         viewModel.fetchJob?.cancel()
         if (viewModel.downloadProgress.hasObservers()) {
-            viewModel.downloadProgress.removeObserver(realTimeObserver)
+            viewModel.downloadProgress.removeObserver(ObserverAdapter(realTimeObserver))
         }
         if (viewModel.pingLatency.hasObservers()) {
-            viewModel.pingLatency.removeObserver(avgDelayObserver)
+            viewModel.pingLatency.removeObserver(ObserverAdapter(avgDelayObserver))
         }
         if (viewModel.downloadSpeed.hasObservers()) {
-            viewModel.downloadSpeed.removeObserver(downloadSpeedObserver)
+            viewModel.downloadSpeed.removeObserver(ObserverAdapter(downloadSpeedObserver))
         }
         if (viewModel.uploadSpeed.hasObservers()) {
-            viewModel.uploadSpeed.removeObserver(uploadSpeedObserver)
+            viewModel.uploadSpeed.removeObserver(ObserverAdapter(uploadSpeedObserver))
         }
         // The gauge is moved to the last real-time value after the stream handling above, so it
         // settles on the last reading.
