@@ -222,8 +222,10 @@ class WifiSpeedViewModel : ViewModel() {
         }
 
         override fun onError(e: SpeedTestError?, error: String?) {
+            // An error after the result (the server closing the socket) leaves the result standing.
+            if (!continuation.isActive) return
             owner.testState.postValue(SpeedStatus.ERROR)
-            if (continuation.isActive) continuation.resumeWithException(Exception("获取数据失败"))
+            continuation.resumeWithException(Exception("获取数据失败"))
         }
         
     }
