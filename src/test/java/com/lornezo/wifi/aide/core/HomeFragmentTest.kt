@@ -90,14 +90,20 @@ class HomeFragmentTest {
         holder.itemView.findViewById<TextView>(if (it == 1 || it == 4) R.id.title else R.id.ssid)!!.text.toString()
     }
 
-    @Test
-    fun listsSavedThenOtherNetworksAndShowsTheConnectedName() {
+    /** Permission granted, two saved and three other networks, Wi-Fi on: home after its first scan, laid out. */
+    private fun scannedHome(): HomeFragment {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         device()
         onWifi()
         val fragment = home()
         waitFor("the scan") { rows(fragment).adapter!!.itemCount == 8 }
         rows(fragment).measure(0, 0); rows(fragment).layout(0, 0, 1080, 4000)
+        return fragment
+    }
+
+    @Test
+    fun listsSavedThenOtherNetworksAndShowsTheConnectedName() {
+        val fragment = scannedHome()
         assertEquals(listOf("可连接的WiFi", "Home", "Office", "其他WiFi", "Cafe", "Shop", "Park"), listed(fragment))
         assertEquals("Home", fragment.view!!.findViewById<TextView>(R.id.tvWifiName)!!.text.toString())
     }
@@ -123,12 +129,7 @@ class HomeFragmentTest {
 
     @Test
     fun passwordConnectsAndStoresTheOutcome() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        device()
-        onWifi()
-        val fragment = home()
-        waitFor("the scan") { rows(fragment).adapter!!.itemCount == 8 }
-        rows(fragment).measure(0, 0); rows(fragment).layout(0, 0, 1080, 4000)
+        val fragment = scannedHome()
         rows(fragment).findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         main.idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag("InputPasswordDialog") as InputPasswordDialog
