@@ -2,16 +2,20 @@ package com.lornezo.wifi.aide.screens2
 
 import android.os.Looper
 import android.view.View
-import app.home.EmptyNavArgs
-import app.home.HomeToAccelerateAction
 import com.airbnb.lottie.LottieTask
+import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.wifiaccelerate.AccelerateFragment
+import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.screens1.connectWifi
+import com.lornezo.wifi.aide.screens1.openHome
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.util.concurrent.Executor
 
@@ -24,19 +28,34 @@ class AccelerateFragmentTest {
         LottieTask.EXECUTOR = lottieExecutor
     }
 
+    private fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
+
     @Test
-    fun rowsFinishOneByOneThenFinishedPanelShows() {
-        // Lottie parses on the calling thread, so every row spins before the 6 s run starts.
+    fun rowsFinishOneByOneThenFinishedPanelShowsAboveThem() {
+        // Lottie parses on the calling thread, so every row spins before the 6 s run starts; frames
+        // come only as the clock moves, so the running screen can be seen.
         LottieTask.EXECUTOR = Executor { it.run() }
-        val f = host(AccelerateFragment().apply { arguments = HomeToAccelerateAction("Home", EmptyNavArgs()).getArguments() })
+        ShadowChoreographer.setPaused(true)
+        connectWifi("Home", psk = true)
+        val (nav, home) = openHome()
+        val f = await {
+            nav.childFragmentManager.primaryNavigationFragment as? AccelerateFragment
+                ?: null.also { home.view?.findViewById<View>(R.id.imageView1)?.performClick() }
+        }
         val b = f.binding
         assertEquals("Home", b.includeToolbar.titleView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(b.lottieBig.isShown && b.tvOptimize.isShown)
+        assertTrue(b.tvOptimize.top() + b.tvOptimize.height <= b.container1.top())
+
         repeat(70) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         listOf(b.item1, b.item2, b.item3, b.item4, b.item5, b.item6).forEach {
             assertEquals(View.VISIBLE, it.binding.imageView.visibility)
             assertEquals(View.GONE, it.binding.lottie.visibility)
         }
-        assertEquals(View.VISIBLE, b.constraintFinish.visibility)
         assertEquals(View.GONE, b.tvOptimize.visibility)
+        val panel = b.constraintFinish
+        listOf(R.id.optimize_icon, R.id.optimize_text, R.id.percentView).forEach { assertTrue(panel.findViewById<View>(it)!!.isShown) }
+        assertTrue(panel.top() + panel.height <= b.container1.top())
     }
 }
