@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DialogCaptureResultBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.util.stripQuotes
 import app.wifi.util.empty
 import app.wifi.util.getStringResource
 import app.wifi.WifiSecurity
 import com.lornezo.wifi.aide.R
 import com.google.zxing.client.result.WifiParsedResult
+import common.util.KotlinUtils
 
 /**
  * Shows a Wi-Fi network read from a QR code. The button only calls positiveClick and does not
@@ -97,7 +97,7 @@ class CaptureResultDialog : BaseBindingDialogFragment<DialogCaptureResultBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.tvSsid.text = stripQuotes(result.ssid)
+        binding.tvSsid.text = KotlinUtils.unquote(result.ssid)
         // An open network gets an empty field with a no-password hint instead of the scanned
         // password.
         if (WifiSecurity.fromString(result.networkEncryption) == WifiSecurity.NO_PASSWORD) {

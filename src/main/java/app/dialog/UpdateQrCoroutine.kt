@@ -3,9 +3,9 @@ package app.dialog
 import android.graphics.Bitmap
 import app.home.binding.DialogShareWifiBinding
 import app.util.escapeSsid
-import app.util.stripQuotes
 import app.wifi.util.QrGenerator
 import app.wifi.util.logDebug
+import common.util.KotlinUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ internal suspend fun updateQrCoroutine(
     val bitmap: Ref.ObjectRef<Bitmap?> = Ref.ObjectRef()
     val qrCode: Ref.ObjectRef<String?> = Ref.ObjectRef()
     wifiInformation.run {
-        val ssid = stripQuotes(name)
+        val ssid = KotlinUtils.unquote(name)
         val info = securityLevel
         val hidden = isHidden
         val info2 = info.keyword

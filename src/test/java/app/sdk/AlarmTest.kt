@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.alarm.AlarmSchedulerCache
 import app.wifi.util.AlarmConstants
+import com.lornezo.wifi.aide.screens1.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +29,7 @@ class AlarmTest {
     fun alarm999RunsTaskAndBooksNext() {
         val now = System.currentTimeMillis()
         app.sendBroadcast(Intent(AlarmConstants.alarmTaskAction).setPackage(app.packageName).putExtra("requestId", 999))
-        waitUntil { alarm999() != null }
+        await { alarm999() != null }
         assertTrue(alarm999()!!.triggerAtTime - now in 28_700_000L..28_900_000L)
     }
 
@@ -40,12 +41,12 @@ class AlarmTest {
         val action = app.packageName + ".commerce.action.alarm.test"
         val first = bookedAlarm(am, action)!!
         first.operation!!.send()
-        waitUntil { fired == listOf(7) }
+        await { fired == listOf(7) }
         val again = bookedAlarm(am, action)!!
         assertTrue(again.triggerAtTime > first.triggerAtTime)
         scheduler.cancel(7)
         again.operation!!.send()
-        waitUntil { true }
+        await { true }
         assertEquals(listOf(7), fired)
     }
 }

@@ -11,6 +11,7 @@ import app.teldevex.setting.TeldeVexSetting
 import app.teldevex.setting.TeldeVexSetting.ChannelSource
 import app.teldevex.setting.TeldeVexStore
 import com.google.android.finsky.externalreferrer.GetInstallReferrerService
+import com.lornezo.wifi.aide.screens1.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +32,7 @@ class BuyChannelTest {
     fun referrerBeforeInitIsKeptThenApplied() {
         app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName)
             .putExtra("referrer", "utm_source=fbads&utm_campaign=c1"))
-        waitUntil { true }
+        await { true }
         assertEquals("organic", BuySdkApi.getTeldeVex(app).userType)
         SdkStarter.start(app, true)
         val info = BuySdkApi.getTeldeVex(app)
@@ -52,7 +53,7 @@ class BuyChannelTest {
         val info = BuySdkApi.getTeldeVex(app)
         assertEquals("apk1", info.teldeVex)
         assertEquals(BuyType.apkbuy.toString(), info.userType)
-        waitUntil { heard.size >= 2 }
+        await { heard.size >= 2 }
         assertEquals(listOf("org", "apk1"), heard)
     }
 

@@ -1,19 +1,6 @@
 package app.sdk
 
-import android.os.Looper
-import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-
-/** Runs the main looper until [done] holds (background executors keep running meanwhile). */
-fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    shadowOf(Looper.getMainLooper()).idle()
-    while (!done()) {
-        assertTrue("timed out", System.currentTimeMillis() < end)
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-}
 
 /** The alarm booked for [action] (and extra [key] = [id] when given), if any. */
 fun bookedAlarm(am: android.app.AlarmManager, action: String, key: String? = null, id: Int = 0) =

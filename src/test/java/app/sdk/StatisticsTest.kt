@@ -5,6 +5,7 @@ import android.content.Context
 import app.statistic.StatisticConfig
 import app.statistic.StatisticManager
 import com.lornezo.wifi.aide.activity.SplashActivity
+import com.lornezo.wifi.aide.screens1.await
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +43,7 @@ class StatisticsTest {
         val booked = bookedAlarm(am, "com.fs.statistic.action.")!!
         val before = System.currentTimeMillis()
         booked.operation!!.send()
-        waitUntil { StatisticConfig.getInstance().getLastUploadTime(app) >= before }
+        await { StatisticConfig.getInstance().getLastUploadTime(app) >= before }
         val next = bookedAlarm(am, "com.fs.statistic.action.")!!
         assertTrue(next.triggerAtTime - before in 28_700_000L..28_900_000L)
     }

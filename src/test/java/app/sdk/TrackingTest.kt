@@ -5,6 +5,7 @@ import app.misc.Placeholder
 import app.userinfo.BuyTracker
 import app.userinfo.UserInfoListener
 import com.cs.bd.buytracker.data.http.model.vrf.UserInfo
+import com.lornezo.wifi.aide.screens1.await
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -37,11 +38,11 @@ class TrackingTest {
         SdkStarter.start(app, true)
         val tracker = BuyTracker.Instance.INSTANCE
         tracker.userInfoCallback.registry.addListener(UserInfoListener { heard.add(it) })
-        waitUntil { heard.isNotEmpty() }
+        await { heard.isNotEmpty() }
         assertEquals(-1, tracker.sharedStore.preferences.getInt("userFrom", 0))
         assertEquals(-1, heard[0].userFrom)
         assertEquals(1, posted.size)
-        waitUntil { offMain { DatabaseManager.instance.database.eventInfoDao.loadAll() }.any { it.name == "user_from" } }
+        await { offMain { DatabaseManager.instance.database.eventInfoDao.loadAll() }.any { it.name == "user_from" } }
         assertEquals("user already tracked", tracker.startTracking())
         EventBus.getDefault().unregister(this)
         ads.debug.DevLog.enabled = false

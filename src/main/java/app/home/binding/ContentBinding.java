@@ -76,18 +76,18 @@ public final class ContentBinding implements ViewBinding {
       parent.addView(root);
     }
     return new ContentBinding((ConstraintLayout) root,
-        FrameImageTextBinding.bind(RecyclerBinding.find(root, R.id.header)),
-        RecyclerBinding.find(root, R.id.constraint_layout3),
-        RecyclerBinding.find(root, R.id.constraint_layout4),
-        RecyclerBinding.find(root, R.id.tv_notice),
-        RecyclerBinding.find(root, R.id.switch_open_fast_notification_bar),
-        RecyclerBinding.find(root, R.id.switch_wifi_smart_scan),
-        RecyclerBinding.find(root, R.id.label1), RecyclerBinding.find(root, R.id.label2),
-        RecyclerBinding.find(root, R.id.label3), RecyclerBinding.find(root, R.id.label4),
-        RecyclerBinding.find(root, R.id.label5), RecyclerBinding.find(root, R.id.label6),
-        RecyclerBinding.find(root, R.id.text_view1), RecyclerBinding.find(root, R.id.text_view2),
-        RecyclerBinding.find(root, R.id.text_view3),
-        RecyclerBinding.find(root, R.id.constraint_layout13));
+        FrameImageTextBinding.bind(Views.find(root, R.id.header)),
+        Views.find(root, R.id.constraint_layout3),
+        Views.find(root, R.id.constraint_layout4),
+        Views.find(root, R.id.tv_notice),
+        Views.find(root, R.id.switch_open_fast_notification_bar),
+        Views.find(root, R.id.switch_wifi_smart_scan),
+        Views.find(root, R.id.label1), Views.find(root, R.id.label2),
+        Views.find(root, R.id.label3), Views.find(root, R.id.label4),
+        Views.find(root, R.id.label5), Views.find(root, R.id.label6),
+        Views.find(root, R.id.text_view1), Views.find(root, R.id.text_view2),
+        Views.find(root, R.id.text_view3),
+        Views.find(root, R.id.constraint_layout13));
   }
 
 }

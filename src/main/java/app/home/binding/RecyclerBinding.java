@@ -75,23 +75,12 @@ public final class RecyclerBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return new RecyclerBinding((ConstraintLayout) root, find(root, R.id.constraint_devices),
-        find(root, R.id.constraint_layout3), find(root, R.id.constraint_layout4),
-        ImageTextBinding.bind(find(root, R.id.include_toolbar)), find(root, R.id.lottie_view),
-        find(root, R.id.progress_bar), find(root, R.id.recycler_view),
-        find(root, R.id.tv_devices_tips), find(root, R.id.tv_find_devices),
-        find(root, R.id.text_view3), find(root, R.id.text_view4));
-  }
-
-  /** Looks up a required view; a missing one throws naming its resource. */
-  @NonNull
-  static <T extends View> T find(@NonNull View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException(
-          "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-    }
-    return view;
+    return new RecyclerBinding((ConstraintLayout) root, Views.find(root, R.id.constraint_devices),
+        Views.find(root, R.id.constraint_layout3), Views.find(root, R.id.constraint_layout4),
+        ImageTextBinding.bind(Views.find(root, R.id.include_toolbar)), Views.find(root, R.id.lottie_view),
+        Views.find(root, R.id.progress_bar), Views.find(root, R.id.recycler_view),
+        Views.find(root, R.id.tv_devices_tips), Views.find(root, R.id.tv_find_devices),
+        Views.find(root, R.id.text_view3), Views.find(root, R.id.text_view4));
   }
 
 }

@@ -12,8 +12,8 @@ final class Views {
   }
 
   @NonNull
-  static View find(@NonNull View root, int id) {
-    View view = root.findViewById(id);
+  static <T extends View> T find(@NonNull View root, int id) {
+    T view = root.findViewById(id);
     if (view == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + root.getResources().getResourceName(id));

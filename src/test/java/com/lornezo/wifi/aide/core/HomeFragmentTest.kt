@@ -3,34 +3,30 @@ package com.lornezo.wifi.aide.core
 import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.HomePermissionsDialog
 import app.dialog.InputPasswordDialog
 import app.wifi.util.MmkvStore
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.home.HomeFragment
+import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.screens1.connectWifi
+import com.lornezo.wifi.aide.screens1.openHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWifiInfo
-import java.net.InetAddress
 import java.time.Duration
 
 /** Issues 4 and 5: the home list from the shadow WifiManager, the permission dialog, connecting. */
@@ -40,47 +36,13 @@ class HomeFragmentTest {
     private val wifi = app.getSystemService(WifiManager::class.java)!!
     private val main = shadowOf(Looper.getMainLooper())
 
-    /** Saved: Home (connected) and Office; others: Cafe, Shop, Park (all with passwords). */
+    /** Saved: Office; others: Home, Cafe, Shop, Park (all with passwords). */
     private fun device() {
         val nets = listOf("Home" to -40, "Office" to -70, "Cafe" to -50, "Shop" to -60, "Park" to -80)
         shadowOf(wifi).setScanResults(nets.mapIndexed { i, (ssid, rssi) ->
             ShadowScanResult.newInstance(ssid, "00:00:00:00:00:0$i", "[WPA2-PSK-CCMP]", rssi, 2412)
         })
-        listOf("Home", "Office").forEach {
-            wifi.addNetwork(WifiConfiguration().apply { SSID = "\"$it\""; allowedKeyManagement.set(1) })
-        }
-        connectTo("Home", "00:00:00:00:00:00")
-    }
-
-    private fun onWifi() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    private fun connectTo(ssid: String, bssid: String) {
-        val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).setSSID(ssid)
-        shadowOf(info).setBSSID(bssid)
-        shadowOf(info).setNetworkId(1)
-        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.5"))
-        shadowOf(wifi).setConnectionInfo(info)
-    }
-
-    private fun home(): HomeFragment {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        return host.childFragmentManager.primaryNavigationFragment as HomeFragment
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
-            main.idleFor(Duration.ofMillis(200))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
+        wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Office\""; allowedKeyManagement.set(1) })
     }
 
     private fun rows(fragment: HomeFragment): RecyclerView = fragment.binding.recyclerView
@@ -90,13 +52,13 @@ class HomeFragmentTest {
         holder.itemView.findViewById<TextView>(if (it == 1 || it == 4) R.id.title else R.id.ssid)!!.text.toString()
     }
 
-    /** Permission granted, two saved and three other networks, Wi-Fi on: home after its first scan, laid out. */
+    /** Permission granted, on the saved Home: two saved and three other networks, after the first scan, laid out. */
     private fun scannedHome(): HomeFragment {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         device()
-        onWifi()
-        val fragment = home()
-        waitFor("the scan") { rows(fragment).adapter!!.itemCount == 8 }
+        connectWifi("Home", psk = true)
+        val fragment = openHome().second
+        await { rows(fragment).adapter!!.itemCount == 8 }
         rows(fragment).measure(0, 0); rows(fragment).layout(0, 0, 1080, 4000)
         return fragment
     }
@@ -110,7 +72,7 @@ class HomeFragmentTest {
 
     @Test
     fun secondBackWithinTheWindowFinishes() {
-        val fragment = home()
+        val fragment = openHome().second
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertTrue(!fragment.requireActivity().isFinishing)
@@ -121,9 +83,9 @@ class HomeFragmentTest {
     @Test
     fun withoutPermissionTheDialogShowsInsteadOfAScan() {
         device()
-        val fragment = home()
+        val fragment = openHome().second
         // launchWhenCreated's delay(500) runs on the coroutine's default executor, in real time.
-        waitFor("the dialog") { fragment.childFragmentManager.findFragmentByTag("HomePermissionsDialog") is HomePermissionsDialog }
+        await { fragment.childFragmentManager.findFragmentByTag("HomePermissionsDialog") is HomePermissionsDialog }
         assertEquals(1, rows(fragment).adapter!!.itemCount) // the head only: no scan ran
     }
 
@@ -143,11 +105,11 @@ class HomeFragmentTest {
         dialog.binding.secondaryButton.performClick()
         main.idle()
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
-        waitFor("the network enabled") {
+        await {
             val cafe = wifi.configuredNetworks.firstOrNull { it.SSID == "\"Cafe\"" }
             cafe != null && shadowOf(wifi).isNetworkEnabled(cafe.networkId)
         }
-        connectTo("Cafe", "00:00:00:00:00:02")
+        connectWifi("Cafe", psk = false)
         val connected = ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected))

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 3: privacy agreement on a not-agreed channel, the splash progress, then HomeActivity. */
+/** Issue 3: the channel default, a stored agreement, and refusing on a not-agreed channel (AppStartTest agrees). */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -48,27 +48,23 @@ class SplashActivityTest {
     }
 
     @Test
-    fun agreeStoresItAndOpensHomeThenSecondLaunchSkipsTheDialog() {
+    fun storedAgreementSkipsTheDialogOnTheNextStart() {
+        UserAgreementPrefs.getHelper().prefs.put("key_user_agree", true)
+        // The next process reads the stored value over the channel's default.
+        UserAgreementPrefs.getHelper().userAgreed = freshPrefs().userAgreed
         val splash = launch()
-        val dialog = dialogOf(splash)!!
-        dialog.dialog!!.onBackPressed()
-        assertTrue(dialog.dialog!!.isShowing)
-        dialog.binding.button2.performClick()
-        assertTrue(UserAgreementPrefs.getHelper().prefs.getBoolean("key_user_agree", false))
+        assertNull(dialogOf(splash))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-
-        assertTrue(freshPrefs().userAgreed)
-        val again = launch()
-        assertNull(dialogOf(again))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun refuseFinishes() {
         val splash = launch()
-        dialogOf(splash)!!.binding.button1.performClick()
+        val dialog = dialogOf(splash)!!
+        dialog.dialog!!.onBackPressed()
+        assertTrue(dialog.dialog!!.isShowing)
+        dialog.binding.button1.performClick()
         assertTrue(splash.isFinishing)
         assertFalse(UserAgreementPrefs.getHelper().prefs.getBoolean("key_user_agree", false))
     }

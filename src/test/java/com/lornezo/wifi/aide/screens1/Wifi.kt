@@ -6,6 +6,8 @@ import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.lornezo.wifi.aide.activity.HomeActivity
 import com.lornezo.wifi.aide.activity.home.HomeFragment
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
+import java.net.InetAddress
 import java.time.Duration
 
 /** Connects the shadow Wi-Fi to [ssid], saved as a WPA network when [psk] is true. */
@@ -28,6 +31,7 @@ fun connectWifi(ssid: String, psk: Boolean) {
     val info: WifiInfo = ShadowWifiInfo.newInstance()
     shadowOf(info).setSSID(ssid)
     shadowOf(info).setBSSID("02:00:00:00:00:01")
+    shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.5"))
     shadowOf(wm).setConnectionInfo(info)
     if (psk) wm.addNetwork(WifiConfiguration().apply {
         SSID = "\"$ssid\""
@@ -36,12 +40,12 @@ fun connectWifi(ssid: String, psk: Boolean) {
     })
 }
 
-/** Runs the main looper while background threads work, until [done] gives a value (at most [seconds]). */
+/** Runs the main looper while background threads work, until [done] gives neither null nor false (at most [seconds]). */
 fun <T : Any> await(seconds: Int = 30, done: () -> T?): T {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()?.let { return it }
+        done()?.takeIf { it != false }?.let { return it }
         Thread.sleep(20)
     }
     throw AssertionError("condition not reached")
@@ -53,3 +57,7 @@ fun openHome(): Pair<NavHostFragment, HomeFragment> {
     val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
     return nav to await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
 }
+
+/** Taps the view that [target] finds until the nav host shows an [F], as the app's buttons open a screen. */
+inline fun <reified F : Fragment> tapTo(nav: NavHostFragment, crossinline target: () -> View?): F =
+    await { nav.childFragmentManager.primaryNavigationFragment as? F ?: null.also { target()?.performClick() } }

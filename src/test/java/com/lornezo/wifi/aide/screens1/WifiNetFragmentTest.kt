@@ -19,10 +19,7 @@ class WifiNetFragmentTest {
     fun showsConnectedWpaNetworkAndCopiesSixLines() {
         connectWifi("Home", psk = true)
         val (nav, home) = openHome()
-        val f = await {
-            nav.childFragmentManager.primaryNavigationFragment as? WifiNetFragment
-                ?: null.also { home.view?.findViewById<View>(R.id.includeHomeTop)?.findViewById<View>(R.id.imageView2)?.performClick() }
-        }
+        val f = tapTo<WifiNetFragment>(nav) { home.view?.findViewById<View>(R.id.includeHomeTop)?.findViewById(R.id.imageView2) }
         RuntimeEnvironment.getApplication().sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         val b = await { f.binding.takeIf { it.tvWifiName.text == "Home" } }
         assertEquals("WPA/WPA2", b.tvEncrypt.text.toString())

@@ -21,10 +21,7 @@ class WifiSpeedFragmentTest {
         WifiSpeedViewModel.uploadUrl = server.uploadUrl
         connectWifi("Home", psk = true)
         val (nav, home) = openHome()
-        return await {
-            nav.childFragmentManager.primaryNavigationFragment as? WifiSpeedFragment
-                ?: null.also { home.view?.findViewById<View>(R.id.includeHomeTop)?.findViewById<View>(R.id.imageView3)?.performClick() }
-        }
+        return tapTo(nav) { home.view?.findViewById<View>(R.id.includeHomeTop)?.findViewById(R.id.imageView3) }
     }
 
     @Test

@@ -5,9 +5,9 @@ import android.view.View
 import com.airbnb.lottie.LottieTask
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.wifiaccelerate.AccelerateFragment
-import com.lornezo.wifi.aide.screens1.await
 import com.lornezo.wifi.aide.screens1.connectWifi
 import com.lornezo.wifi.aide.screens1.openHome
+import com.lornezo.wifi.aide.screens1.tapTo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,10 +38,7 @@ class AccelerateFragmentTest {
         ShadowChoreographer.setPaused(true)
         connectWifi("Home", psk = true)
         val (nav, home) = openHome()
-        val f = await {
-            nav.childFragmentManager.primaryNavigationFragment as? AccelerateFragment
-                ?: null.also { home.view?.findViewById<View>(R.id.imageView1)?.performClick() }
-        }
+        val f = tapTo<AccelerateFragment>(nav) { home.view?.findViewById(R.id.imageView1) }
         val b = f.binding
         assertEquals("Home", b.includeToolbar.titleView.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

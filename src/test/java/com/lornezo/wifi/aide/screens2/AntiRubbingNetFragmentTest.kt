@@ -9,6 +9,10 @@ import android.widget.TextView
 import app.dialog.AntiRubbingTipsDialog
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
+import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.screens1.connectWifi
+import com.lornezo.wifi.aide.screens1.openHome
+import com.lornezo.wifi.aide.screens1.tapTo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,16 +26,18 @@ class AntiRubbingNetFragmentTest {
 
     private fun ip(a: Int, b: Int, c: Int, d: Int) = a or (b shl 8) or (c shl 16) or (d shl 24)
 
-    /** DhcpInfo on 127.0.0.0/24, so every probe stays on loopback. */
+    /** On Wi-Fi with DhcpInfo on 127.0.0.0/24, so every probe stays on loopback; home's 防蹭网 button. */
     private fun start(): AntiRubbingNetFragment {
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setDhcpInfo(DhcpInfo().apply {
             ipAddress = ip(127, 0, 0, 5); gateway = ip(127, 0, 0, 1); netmask = ip(255, 255, 255, 0)
         })
-        return host(AntiRubbingNetFragment())
+        connectWifi("Home", psk = true)
+        val (nav, home) = openHome()
+        return tapTo(nav) { home.view?.findViewById(R.id.imageView2) }
     }
 
-    private fun tipsDialog(f: AntiRubbingNetFragment) = awaitMain {
+    private fun tipsDialog(f: AntiRubbingNetFragment) = await {
         (f.childFragmentManager.findFragmentByTag("AntiRubbingTipsDialog") as AntiRubbingTipsDialog?)
             ?.takeIf { it.binding != null }
     }

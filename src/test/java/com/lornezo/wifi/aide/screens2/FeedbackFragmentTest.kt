@@ -5,7 +5,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
+import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.FeedbackFragment
+import com.lornezo.wifi.aide.activity.home.setting.SettingFragment
+import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.screens1.tapTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,7 +35,8 @@ class ActiveInputMethodManager : ShadowInputMethodManager() {
 class FeedbackFragmentTest {
     @Test
     fun sendMailsTheQuestionAndEmptyTextOnlyToasts() {
-        val f = host(FeedbackFragment())
+        val (nav, settings) = openSettings()
+        val f = tapTo<FeedbackFragment>(nav) { settings.view?.findViewById(R.id.text_view2) }
         val activity = f.requireActivity()
         val b = f.binding!!
 
@@ -50,6 +55,7 @@ class FeedbackFragmentTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("网速很慢"))
 
         // Leaving the screen hides the keyboard while the view still exists.
-        activity.supportFragmentManager.beginTransaction().remove(f).commitNow()
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { nav.childFragmentManager.primaryNavigationFragment as? SettingFragment }
     }
 }
