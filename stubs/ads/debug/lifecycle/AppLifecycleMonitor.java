@@ -1,6 +1,5 @@
-// Stand-in for the ad SDK's app foreground monitor (ads.debug.lifecycle.AppLifecycleMonitor, also
-// named AppStateMonitor): counts started activities and tells listeners when the app comes to or
-// leaves the foreground.
+// Stand-in for the ad SDK's app foreground monitor (ads.debug.lifecycle.AppLifecycleMonitor):
+// counts started activities and tells listeners when the app comes to or leaves the foreground.
 package ads.debug.lifecycle;
 
 import android.app.Activity;

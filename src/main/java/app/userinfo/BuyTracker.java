@@ -44,12 +44,6 @@ public class BuyTracker implements TrackerDefaults {
         public static final BuyTracker INSTANCE = new BuyTracker();
     }
 
-    /** The same tracker under the names the uploaders use. */
-    public static class Holder {
-        public static final BuyTracker tracker = Instance.INSTANCE;
-        public static final BuyTracker instance = Instance.INSTANCE;
-    }
-
     public final class LocalConfigCallback implements LocalConfigStore.Callback {
 
         public final BuyTracker tracker = BuyTracker.this;

@@ -37,7 +37,7 @@ public class EventUploadManager {
      * itself and starts uploading cached rows.
      */
     public EventUploadManager(LocalConfigStore localConfigStore, EventDataSource source) {
-        this.retryQueue = new UntilSuccessExecutor<>(((BuyTracker.Holder) null).tracker.getContext());
+        this.retryQueue = new UntilSuccessExecutor<>(BuyTracker.Instance.INSTANCE.getContext());
         // Wait between retries is one minute, 60,000 ms.
         this.retryQueue.retryInterval = TimeUnit.MINUTES.toMillis(1);
         this.dataSource = source;
@@ -65,7 +65,7 @@ public class EventUploadManager {
 
         public UploadReceiver(EventDataSource source) {
             int state = BuyTracker.VERSION;
-            this.context = ((BuyTracker.Holder) null).tracker.getContext();
+            this.context = BuyTracker.Instance.INSTANCE.getContext();
             this.source = source;
             // Lazily create the shared database holder
             if (DatabaseManager.instance == null) {

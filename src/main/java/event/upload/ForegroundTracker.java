@@ -4,9 +4,9 @@ import android.os.SystemClock;
 
 import app.userinfo.BuyTracker;
 import tracker.sdk.core.buy.data.remote.EventDataSource;
-import tracker.sdk.core.common.util.lifecycle.AppStateMonitor;
+import ads.debug.lifecycle.AppLifecycleMonitor;
 
-public class ForegroundTracker implements AppStateMonitor.Listener, EventDataSource.Listener {
+public class ForegroundTracker implements AppLifecycleMonitor.Listener, EventDataSource.Listener {
 
     /**
      * -1 marks a time not yet recorded.
@@ -23,7 +23,7 @@ public class ForegroundTracker implements AppStateMonitor.Listener, EventDataSou
     public void onStart(boolean started) {
         if (started) {
             // Stops listening after the first start and keeps only that first start time.
-            AppStateMonitor.getInstance(((BuyTracker.Holder) null).tracker.getContext()).removeListener(this);
+            AppLifecycleMonitor.getInstance(BuyTracker.Instance.INSTANCE.getContext()).removeListener(this);
             if (-1 == this.startElapsedTime) {
                 this.startElapsedTime = SystemClock.elapsedRealtime();
             }

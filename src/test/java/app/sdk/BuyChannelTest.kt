@@ -7,6 +7,7 @@ import app.referrer.aidl.InstallReferrerService
 import app.teldevex.model2.AttributionType
 import app.teldevex.model2.BuyType
 import app.teldevex.setting.BuySdkApi
+import app.teldevex.setting.ChannelCallback
 import app.teldevex.setting.TeldeVexSetting
 import app.teldevex.setting.TeldeVexSetting.ChannelSource
 import app.teldevex.setting.TeldeVexStore
@@ -43,7 +44,7 @@ class BuyChannelTest {
     @Test
     fun ruleTable() {
         val heard = ArrayList<String>()
-        TeldeVexStore.getInstance(app).addChannelCallback { heard.add(it) }
+        TeldeVexStore.getInstance(app).listeners.add(ChannelCallback { heard.add(it) })
         val setting = TeldeVexSetting.getInstance(app)
         setting.setTeldeVex("org", ChannelSource.FROM_GA, BuyType.organic, AttributionType.ORGANIC, null, null, null)
         assertEquals("org", BuySdkApi.getTeldeVex(app).teldeVex)

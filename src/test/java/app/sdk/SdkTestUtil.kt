@@ -10,7 +10,8 @@ fun bookedAlarm(am: android.app.AlarmManager, action: String, key: String? = nul
     }
 
 /** Runs [block] off the main thread (Room refuses main-thread queries). */
-fun <T> offMain(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
+fun <T> offMain(block: () -> T): T =
+    java.util.concurrent.Executors.newSingleThreadExecutor().let { try { it.submit(block).get() } finally { it.shutdown() } }
 
 /** Each test gets a new Application: drop the SDK singletons that hold the previous one. */
 fun resetSdk() {

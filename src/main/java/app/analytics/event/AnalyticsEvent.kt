@@ -35,14 +35,14 @@ class AnalyticsEvent(opCode: String) : BaseEvent() {
     override fun report(context: Context?) {
         try {
             val builder = EventRecord.Builder()
-            builder.setObject(objectName)
-            builder.setOpResult(opResult)
+            builder.setStatisticObject(objectName)
+            builder.setResult(opResult)
             builder.setEntrance(entrance)
             builder.setTab(tab)
-            builder.setRelation(relation)
+            builder.setRelativeObject(relation)
             builder.setPosition(position)
-            builder.setOpCode(opCode)
-            builder.setRemark(remark)
+            builder.setCode(opCode)
+            builder.setMark(remark)
             // The record uses getAppContext3(), not the context passed in.
             builder.build(getAppContext3()).submit()
         } catch (e: Throwable) {

@@ -72,12 +72,12 @@ public final class DialogShareWifiBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return new DialogShareWifiBinding((ConstraintLayout) root, root.findViewById(R.id.button1),
-        root.findViewById(R.id.button2), root.findViewById(R.id.constraintLayout3),
-        root.findViewById(R.id.constraintLayout4), root.findViewById(R.id.edit_pwd),
-        root.findViewById(R.id.iconView), root.findViewById(R.id.icon2),
-        root.findViewById(R.id.textView2), root.findViewById(R.id.textView3),
-        root.findViewById(R.id.tv_ssid), root.findViewById(R.id.tv_tips));
+    return new DialogShareWifiBinding((ConstraintLayout) root, Views.find(root, R.id.button1),
+        Views.find(root, R.id.button2), Views.find(root, R.id.constraintLayout3),
+        Views.find(root, R.id.constraintLayout4), Views.find(root, R.id.edit_pwd),
+        Views.find(root, R.id.iconView), Views.find(root, R.id.icon2),
+        Views.find(root, R.id.textView2), Views.find(root, R.id.textView3),
+        Views.find(root, R.id.tv_ssid), Views.find(root, R.id.tv_tips));
   }
 
 }

@@ -62,25 +62,25 @@ public final class FragmentWifiSpeedBinding implements ViewBinding {
 
   private FragmentWifiSpeedBinding(@NonNull View root) {
     rootView = (ConstraintLayout) root;
-    lottieWifiSpeed = root.findViewById(R.id.lottie_wifi_speed);
-    lottieDelay = root.findViewById(R.id.lottie_delay);
-    lottieDownload = root.findViewById(R.id.lottie_download);
-    lottieUpload = root.findViewById(R.id.lottie_upload);
-    tvRealTimeSpeed = root.findViewById(R.id.tv_real_time_speed);
-    tvRealTimeSpeedUnit = root.findViewById(R.id.tv_real_time_speed_unit);
-    tvDelay = root.findViewById(R.id.tv_delay);
-    tvDelayUnit = root.findViewById(R.id.tv_delay_unit);
-    tvDownloadSpeed = root.findViewById(R.id.tv_download_speed);
-    tvDownloadSpeedUnit = root.findViewById(R.id.tv_download_speed_unit);
-    tvUploadSpeed = root.findViewById(R.id.tv_upload_speed);
-    tvUploadSpeedUnit = root.findViewById(R.id.tv_upload_speed_unit);
-    tvTitle = root.findViewById(R.id.tv_title);
-    tvWifiName = root.findViewById(R.id.tv_wifi_name);
-    tvTestStatus = root.findViewById(R.id.tv_test_status);
-    tvMeasureHint = root.findViewById(R.id.tv_measure_hint);
-    btnCancelSpeed = root.findViewById(R.id.btn_cancel_speed);
-    btnRestartSpeed = root.findViewById(R.id.btn_restart_speed);
-    clBack = root.findViewById(R.id.cl_back);
+    lottieWifiSpeed = Views.find(root, R.id.lottie_wifi_speed);
+    lottieDelay = Views.find(root, R.id.lottie_delay);
+    lottieDownload = Views.find(root, R.id.lottie_download);
+    lottieUpload = Views.find(root, R.id.lottie_upload);
+    tvRealTimeSpeed = Views.find(root, R.id.tv_real_time_speed);
+    tvRealTimeSpeedUnit = Views.find(root, R.id.tv_real_time_speed_unit);
+    tvDelay = Views.find(root, R.id.tv_delay);
+    tvDelayUnit = Views.find(root, R.id.tv_delay_unit);
+    tvDownloadSpeed = Views.find(root, R.id.tv_download_speed);
+    tvDownloadSpeedUnit = Views.find(root, R.id.tv_download_speed_unit);
+    tvUploadSpeed = Views.find(root, R.id.tv_upload_speed);
+    tvUploadSpeedUnit = Views.find(root, R.id.tv_upload_speed_unit);
+    tvTitle = Views.find(root, R.id.tv_title);
+    tvWifiName = Views.find(root, R.id.tv_wifi_name);
+    tvTestStatus = Views.find(root, R.id.tv_test_status);
+    tvMeasureHint = Views.find(root, R.id.tv_measure_hint);
+    btnCancelSpeed = Views.find(root, R.id.btn_cancel_speed);
+    btnRestartSpeed = Views.find(root, R.id.btn_restart_speed);
+    clBack = Views.find(root, R.id.cl_back);
   }
 
   @Override

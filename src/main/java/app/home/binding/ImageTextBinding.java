@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lornezo.wifi.aide.R;
 
 /**
- * Nested as header in AccelerateFragmentBinding and FragmentCaptureBinding, and as contentHeader in
+ * Nested as header in AccelerateFragmentBinding and FragmentCaptureBinding, and as includeToolbar in
  * RecyclerBinding.
  */
 public final class ImageTextBinding implements ViewBinding {

@@ -11,11 +11,8 @@ import app.ktx.KotlinUtils;
 
 import java.io.IOException;
 
-import okhttp3.Headers;
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -26,8 +23,7 @@ public class SignInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         Request modifiedRequest;
         //增加通用请求字段
         modifiedRequest = withAddedHeader(request, "Content-Type", "application/json");
@@ -37,7 +33,7 @@ public class SignInterceptor implements Interceptor {
         String method = request.method();
         String postBody = KotlinUtils.bodyToString(request.body());
         String signToken = "";
-        String signKey = AppConfig.from(((BuyTracker.Holder) null).instance.getContext()).appSecret;
+        String signKey = AppConfig.from(BuyTracker.Instance.INSTANCE.getContext()).appSecret;
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
         String query = uri.getQuery();
@@ -51,24 +47,14 @@ public class SignInterceptor implements Interceptor {
 
         if (!TextUtils.isEmpty(signToken)) {
             modifiedRequest = withAddedHeader(request, "X-Signature", signToken);
-            return realChain.proceed(modifiedRequest);
+            return chain.proceed(modifiedRequest);
         } else {
-            return realChain.proceed(request);
+            return chain.proceed(request);
         }
     }
 
-    // copies the request with one more header, as the request builder does
+    // copies the request with one more header
     private static Request withAddedHeader(Request request, String name, String value) {
-        HttpUrl url = request.url();
-        String method = request.method();
-        RequestBody body = request.body();
-        Headers.Builder headersBuilder = request.headers().newBuilder();
-        headersBuilder.add(name, value);
-        if (url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        Headers headers = headersBuilder.build();
-        // newBuilder keeps the request's tags
-        return request.newBuilder().url(url).method(method, body).headers(headers).build();
+        return request.newBuilder().addHeader(name, value).build();
     }
 }

@@ -90,27 +90,6 @@ public class EventRecord extends StatisticRecord {
             return this;
         }
 
-        // The names the events use for the setters above.
-        public Builder setOpCode(String code) {
-            return setCode(code);
-        }
-
-        public Builder setObject(String statisticObject) {
-            return setStatisticObject(statisticObject);
-        }
-
-        public Builder setOpResult(String result) {
-            return setResult(result);
-        }
-
-        public Builder setRelation(String relativeObject) {
-            return setRelativeObject(relativeObject);
-        }
-
-        public Builder setRemark(String mark) {
-            return setMark(mark);
-        }
-
         public EventRecord build(Context context) {
             EventRecord record = new EventRecord(context);
             record.pn = 4;

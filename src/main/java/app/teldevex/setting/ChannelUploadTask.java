@@ -41,8 +41,8 @@ public class ChannelUploadTask implements Runnable {
 
     @Override
     public void run() {
-        TeldeVexController.getInstance(host.context).setTeldeVex(
-                appKey, TeldeVexController.ChannelSource.FROM_APPSFLYER,
+        TeldeVexSetting.getInstance(host.context).setTeldeVex(
+                appKey, TeldeVexSetting.ChannelSource.FROM_APPSFLYER,
                 bean, channelBean, campaign, campaignId,
                 new UploadCallback() {
                     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.storage.prefs.multiprocess.MultiSharedPreferences;
+import com.cs.bd.commerce.util.io.MultiprocessSharedPreferences;
 import app.teldevex.model2.AttributionType;
 import app.teldevex.model2.TeldeVexInfo;
 import app.teldevex.model2.BuyType;
@@ -80,17 +80,11 @@ public class TeldeVexStore {
         return instance;
     }
 
-    public void addChannelCallback(ChannelCallback callback) {
-        synchronized (listLock) {
-            listeners.add(callback);
-        }
-    }
-
     public SharedPreferences getPrefs(Context context) {
         if (prefs != null) {
             return prefs;
         }
-        prefs = new MultiSharedPreferences(context.getApplicationContext(), "commerce_buy_channel", 0);
+        prefs = new MultiprocessSharedPreferences(context.getApplicationContext(), "commerce_buy_channel", 0);
         return prefs;
     }
 
@@ -124,7 +118,7 @@ public class TeldeVexStore {
         }
     }
 
-    public void saveTeldeVex(String teldeVex, TeldeVexController.ChannelSource source,
+    public void saveTeldeVex(String teldeVex, TeldeVexSetting.ChannelSource source,
                                BuyType type, AttributionType attribution,
                                UploadCallback callback, String campaign, String campaignId) {
         // A null source saves nothing and the callback is not invoked.

@@ -110,13 +110,6 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
   }
 
   @Override
-  public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-    super.onViewCreated(view, savedInstanceState);
-    Dialog dialog = getDialog();
-    Window window = dialog.getWindow();
-  }
-
-  @Override
   public void onStart() {
     super.onStart();
     // Window attributes are applied here because the dialog's window exists by now.

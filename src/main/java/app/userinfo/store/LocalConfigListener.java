@@ -10,7 +10,7 @@ import app.analytics.task.AlarmTask;
 import app.userinfo.BuyTracker;
 import app.userinfo.CallbackRegistry;
 import app.userinfo.UserInfoListener;
-import app.userinfo.store.request.RetainEventRequest;
+import tracker.sdk.core.buy.data.remote.SingleEventUploadRequest;
 import event.upload.EventUploadManager;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public final class LocalConfigListener implements SharedPreferences.OnSharedPref
                     // A removed or unparsable event gives null, and nothing is queued.
                     if (event != null) {
                         EventUploadManager uploadManager = callback2.tracker.retainState;
-                        RetainEventRequest mutex = new RetainEventRequest(event, uploadManager.dataSource);
+                        SingleEventUploadRequest mutex = new SingleEventUploadRequest(event, uploadManager.dataSource);
                         uploadManager.retryQueue.execute(mutex);
                     }
                 }

@@ -7,8 +7,7 @@ object ChannelUtils {
     /** The channel the app ships with: the manifest meta-data UMENG_CHANNEL (null when absent). */
     @JvmStatic
     fun getChannel(context: Context): String? {
-        val metaData = context.applicationInfo.metaData
-            ?: context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+        val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
         return metaData?.get("UMENG_CHANNEL")?.toString()
     }
 }

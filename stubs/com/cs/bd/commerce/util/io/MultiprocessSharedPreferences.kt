@@ -1,5 +1,5 @@
 // Stand-in for the commerce SDK's multi-process SharedPreferences
-// (com.cs.bd.commerce.util.io.MultiprocessSharedPreferences, also named MultiSharedPreferences):
+// (com.cs.bd.commerce.util.io.MultiprocessSharedPreferences):
 // the app runs in one process, so it is the app's SharedPreferences file; change listeners are
 // held strongly (the framework keeps them only weakly).
 package com.cs.bd.commerce.util.io

@@ -1,5 +1,4 @@
-// Stand-in for the tracker SDK's single (retained) event upload request (also named
-// RetainEventRequest).
+// Stand-in for the tracker SDK's single (retained) event upload request.
 package tracker.sdk.core.buy.data.remote;
 
 import android.content.Context;

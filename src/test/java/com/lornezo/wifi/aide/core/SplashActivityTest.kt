@@ -29,10 +29,16 @@ class SplashActivityTest {
 
     @Before
     fun channel201() {
-        app.applicationInfo.metaData = Bundle().apply { putString("UMENG_CHANNEL", "201") }
+        channel("201")
         // The helper is a process-wide singleton: give it this run's store and the channel's default.
         val fresh = freshPrefs()
         UserAgreementPrefs.getHelper().apply { prefs = fresh.prefs; userAgreed = fresh.userAgreed }
+    }
+
+    /** The manifest's UMENG_CHANNEL meta-data, as the package manager gives it. */
+    private fun channel(value: String) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("UMENG_CHANNEL", value) }
     }
 
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -43,7 +49,7 @@ class SplashActivityTest {
     @Test
     fun channelDecidesTheDefault() {
         assertFalse(freshPrefs().userAgreed)
-        app.applicationInfo.metaData = Bundle().apply { putString("UMENG_CHANNEL", "100") }
+        channel("100")
         assertTrue(freshPrefs().userAgreed)
     }
 

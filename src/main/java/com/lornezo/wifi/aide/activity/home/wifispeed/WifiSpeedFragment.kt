@@ -127,10 +127,7 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
             viewModel.fetchResult()
             // A cancel removed the value observers: they come back here, and the old value they
             // get at once is hidden by the lines below.
-            viewModel.downloadProgress.observe(viewLifecycleOwner, ObserverAdapter(realTimeObserver))
-            viewModel.pingLatency.observe(viewLifecycleOwner, ObserverAdapter(avgDelayObserver))
-            viewModel.downloadSpeed.observe(viewLifecycleOwner, ObserverAdapter(downloadSpeedObserver))
-            viewModel.uploadSpeed.observe(viewLifecycleOwner, ObserverAdapter(uploadSpeedObserver))
+            observeValues()
 
             binding !!.tvRealTimeSpeed.visibility = View.GONE
             binding !!.tvDelay.visibility = View.GONE
@@ -161,11 +158,16 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
 
         // These observers are bound to the view lifecycle, so they stop with the view rather than
         // with the fragment.
+        observeValues()
+        viewModel.testState.observe(viewLifecycleOwner, ObserverAdapter(allDoneObserver))
+    }
+
+    /** The four value streams, in the order of the callbacks' indexes. */
+    private fun observeValues() {
         viewModel.downloadProgress.observe(viewLifecycleOwner, ObserverAdapter(realTimeObserver))
         viewModel.pingLatency.observe(viewLifecycleOwner, ObserverAdapter(avgDelayObserver))
         viewModel.downloadSpeed.observe(viewLifecycleOwner, ObserverAdapter(downloadSpeedObserver))
         viewModel.uploadSpeed.observe(viewLifecycleOwner, ObserverAdapter(uploadSpeedObserver))
-        viewModel.testState.observe(viewLifecycleOwner, ObserverAdapter(allDoneObserver))
     }
 
     private fun cancelSpeedTest() {
