@@ -54,6 +54,9 @@ class LocalSpeedTestServer(private val downloadBytes: Int = 4_000_000) : Closeab
                 if (n < 0) break
                 left -= n
             }
+            // A real server's answer is a round trip away; on loopback the speed-test library's reader
+            // would otherwise close the socket while its writer still waits on the last flush.
+            Thread.sleep(200)
             out.write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
         }
         out.flush()
