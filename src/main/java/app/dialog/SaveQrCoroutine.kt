@@ -112,8 +112,8 @@ internal suspend fun saveQrCoroutine(
                 var stream: OutputStream? = null
                 saved = try {
                     stream = BufferedOutputStream(FileOutputStream(File(savePath)))
+                    // A failed compress leaves the file incomplete, so it counts as not saved.
                     bitmap.compress(format, 100, stream)
-                    true
                 } catch (e: Exception) {
                     false
                 } finally {

@@ -34,7 +34,7 @@ internal suspend fun updateQrCoroutine(
         sb.append(info2)
         sb.append(';')
         sb.append("P:")
-        sb.append(password)
+        sb.append(escapeSsid(password))
         sb.append(';')
         sb.append("H:")
         sb.append(hidden2)

@@ -115,7 +115,7 @@ public class StatisticManager {
         String api_path = "";
         String url = String.format(Locale.getDefault(), api_path, StatisticConfig.getInstance().appKey, StatisticConfig.getInstance().appSecret, System.currentTimeMillis());
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.scheme("http");
+        urlBuilder.scheme("https");
         urlBuilder.host(api_host);
         //按"/"或"\"逐段添加路径
         int start = 0;

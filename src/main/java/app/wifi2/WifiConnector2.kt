@@ -176,9 +176,8 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
                     matchNetworkConfig.enterpriseConfig.identity = params.identity
                     matchNetworkConfig.enterpriseConfig.anonymousIdentity = params.anonymousIdentity
                     matchNetworkConfig.enterpriseConfig.password = params.password
-                    // An unrecognised string throws out of run() here. This happens before the
-                    // current network is disabled or anything is added, and no failure is reported
-                    // through reportFailure.
+                    // An unrecognised string ends run() here with a WIFI_ABNORMAL failure, before
+                    // the current network is disabled or anything is added.
                     matchNetworkConfig.enterpriseConfig.eapMethod = when (params.eapMethod) {
                         null -> WifiEnterpriseConfig.Eap.NONE
                         "PWD" -> WifiEnterpriseConfig.Eap.PWD
@@ -186,7 +185,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
                         "NONE" -> WifiEnterpriseConfig.Eap.NONE
                         "PEAP" -> WifiEnterpriseConfig.Eap.PEAP
                         "TTLS" -> WifiEnterpriseConfig.Eap.TTLS
-                        else -> throw IllegalArgumentException("Unknown value for EAP method: " + params.eapMethod)
+                        else -> return reportFailure(ConnectErrorType.WIFI_ABNORMAL, getStringResource(R.string.connect_error_wifi_abnormal))
                     }
                     matchNetworkConfig.enterpriseConfig.phase2Method = when (params.phase2Method) {
                         null -> WifiEnterpriseConfig.Phase2.NONE
@@ -195,7 +194,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
                         "GTC" -> WifiEnterpriseConfig.Phase2.GTC
                         "PAP" -> WifiEnterpriseConfig.Phase2.PAP
                         "NONE" -> WifiEnterpriseConfig.Phase2.NONE
-                        else -> throw IllegalArgumentException("Unknown value for phase 2 method: " + params.phase2Method)
+                        else -> return reportFailure(ConnectErrorType.WIFI_ABNORMAL, getStringResource(R.string.connect_error_wifi_abnormal))
                     }
                 }
                 else -> {}

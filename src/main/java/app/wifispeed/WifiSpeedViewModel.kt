@@ -60,19 +60,22 @@ class WifiSpeedViewModel : ViewModel() {
                 delay(1000)
                 speedTester.clearListeners()
                 
+                var process: Process? = null
+                var input: BufferedReader? = null
                 try {
                     val builder = ProcessBuilder("ping", "-c 5", pingHost)
                     // Merging stderr lets the Unreachable and Unknown checks below see error text
                     // on the same stream.
                     builder.redirectErrorStream(true)
                     
-                    val process = builder.start()
+                    process = builder.start()
                     val inputStream = process.inputStream
                     val ir = InputStreamReader(inputStream)
-                    val input = BufferedReader(ir)
+                    input = BufferedReader(ir)
                     var line: String
                     while (true) {
-                        line = input.readLine()
+                        // The output may end without a summary line.
+                        line = input.readLine() ?: break
                         if (line.contains("icmp_seq")) {
                             val lineArray = line.split(" ")
                             // A reply line ends "time=12.3 ms", so the second-to-last token
@@ -95,7 +98,7 @@ class WifiSpeedViewModel : ViewModel() {
                         // previous value.
                         if (line.contains("Unreachable") ||
                             line.contains("Unknown") ||
-                            line.contains("%100 packet loss")
+                            line.contains("100% packet loss")
                         ) {
                             break
                         }
@@ -104,6 +107,10 @@ class WifiSpeedViewModel : ViewModel() {
                     e.message?.let {
                         logInfo("WifiSpeed", "网络页面出现错误：$it")
                     }
+                } finally {
+                    // Released however the loop ends: a result, a break, a cancel or an exception.
+                    input?.close()
+                    process?.destroy()
                 }
                 
                 // Upload starts only after the download callback resumes. A download error throws

@@ -11,6 +11,7 @@ import app.teldevex.setting.ChannelCallback
 import app.teldevex.setting.TeldeVexSetting
 import app.teldevex.setting.TeldeVexSetting.ChannelSource
 import app.teldevex.setting.TeldeVexStore
+import buy.callback.UploadCallback
 import com.google.android.finsky.externalreferrer.GetInstallReferrerService
 import com.lornezo.wifi.aide.screens1.await
 import org.junit.Assert.assertEquals
@@ -56,6 +57,17 @@ class BuyChannelTest {
         assertEquals(BuyType.apkbuy.toString(), info.userType)
         await { heard.size >= 2 }
         assertEquals(listOf("org", "apk1"), heard)
+    }
+
+    @Test
+    fun saveReportsSuccessOnceWritten() {
+        val heard = ArrayList<String?>()
+        TeldeVexSetting.getInstance(app).setTeldeVex("apk1", ChannelSource.FROM_CLIENT, BuyType.apkbuy, AttributionType.GA_USERBUY, null, null,
+            object : UploadCallback {
+                override fun onSuccess(teldeVex: String?) { heard.add(BuySdkApi.getTeldeVex(app).teldeVex) }
+                override fun onFailure() { heard.add("failure") }
+            })
+        assertEquals(listOf("apk1"), heard)
     }
 
     @Test

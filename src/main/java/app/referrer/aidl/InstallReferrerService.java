@@ -69,12 +69,11 @@ public interface InstallReferrerService extends IInterface {
           // exception sent back by the service.
           this.binder.transact(1, _data, _reply, 0);
           _reply.readException();
-        } catch (RuntimeException t) {
+        } catch (RemoteException | RuntimeException t) {
           _reply.recycle();
           throw t;
         } finally {
-          // _data is released on every path. _reply is released here only after a
-          // RuntimeException.
+          // _data is released on every path. _reply is released here only after an exception.
           _data.recycle();
         }
         Bundle _ret;

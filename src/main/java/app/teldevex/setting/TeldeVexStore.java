@@ -125,10 +125,6 @@ public class TeldeVexStore {
         if (source == null) {
             return;
         }
-        // onFailure is always called before the save, whatever happens next.
-        if (callback != null) {
-            callback.onFailure();
-        }
         // type and attribution are dereferenced, so they must not be null.
         String typeStr = type.toString();
         String sourceStr = source.toString();
@@ -151,12 +147,20 @@ public class TeldeVexStore {
         }
         // If building the JSON failed, null is written, which removes the key. A change to this
         // key triggers the listener registered in the constructor.
-        editor.putString("buy_channel", json).commit();
+        boolean written = editor.putString("buy_channel", json).commit();
         Log.i("TeldeVexSDK", LogFormatter.format(new StringBuilder().append(
                 "setBuyChannel完毕,[BuyBeanManager::setTeldeVexBean] :teldeVex=").append(teldeVex).append(
                 ",一级用户类型=").append(type.toString()).append(",二级用户类型=")
                 .append(attribution.value).append(",识别来源=").append(source.toString())
                 .append("买量SDK是否已经成功确认用户身份 ").append(true).toString()));
+        // The callback hears the outcome of the write once it is done.
+        if (callback != null) {
+            if (written) {
+                callback.onSuccess(teldeVex);
+            } else {
+                callback.onFailure();
+            }
+        }
     }
 
 }

@@ -51,25 +51,38 @@ class CaptureFragmentTest {
         return nav to capture
     }
 
+    /** Scans [qr], [check]s the result dialog, taps connect; home starts on [ssid] and its scan finds it with [caps]. */
+    private fun connectFromQr(qr: String, ssid: String, caps: String, check: (CaptureResultDialog) -> Unit = {}): WifiManager {
+        cameraSees(qr)
+        val (nav, capture) = openScanner()
+        val dialog = await { capture.childFragmentManager.fragments.filterIsInstance<CaptureResultDialog>().firstOrNull()?.takeIf { it.binding != null } }
+        check(dialog)
+        dialog.binding.button.performClick()
+        await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "开始连接$ssid" } }
+        val app = RuntimeEnvironment.getApplication()
+        val wm = app.getSystemService(WifiManager::class.java)!!
+        shadowOf(wm).setScanResults(listOf(ShadowScanResult.newInstance(ssid, "02:00:00:00:00:09", caps, -40, 2412)))
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        return wm
+    }
+
     @Test
     fun wifiQrShowsResultAndHomeConnects() {
         connectWifi("Office", psk = false)
-        cameraSees("WIFI:S:Home;T:WPA;P:12345678;;")
-        val (nav, capture) = openScanner()
-        val dialog = await { capture.childFragmentManager.fragments.filterIsInstance<CaptureResultDialog>().firstOrNull()?.takeIf { it.binding != null } }
-        assertEquals("Home", dialog.binding.tvSsid.text.toString())
-        assertEquals("12345678", dialog.binding.tvPassword.text.toString())
-
-        dialog.binding.button.performClick()
-        await { nav.childFragmentManager.primaryNavigationFragment as? HomeFragment }
-        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "开始连接Home" } }
+        val wm = connectFromQr("WIFI:S:Home;T:WPA;P:12345678;;", "Home", "[WPA2-PSK-CCMP][ESS]") {
+            assertEquals("Home", it.binding.tvSsid.text.toString())
+            assertEquals("12345678", it.binding.tvPassword.text.toString())
+        }
         // The connection goes on when the scan finds Home: it is saved with the scanned password.
-        val app = RuntimeEnvironment.getApplication()
-        val wm = app.getSystemService(WifiManager::class.java)!!
-        shadowOf(wm).setScanResults(listOf(ShadowScanResult.newInstance("Home", "02:00:00:00:00:09", "[WPA2-PSK-CCMP][ESS]", -40, 2412)))
-        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         val saved = await { wm.configuredNetworks.firstOrNull { it.SSID == "\"Home\"" } }
         assertEquals("\"12345678\"", saved.preSharedKey)
+    }
+
+    @Test
+    fun enterpriseQrWithUnknownEapMethodReportsFailure() {
+        connectFromQr("WIFI:S:Corp;T:WPA2-EAP;E:peap;I:me;P:12345678;;", "Corp", "[WPA2-EAP-CCMP][ESS]")
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "连接失败, WiFi连接异常" } }
     }
 
     @Test

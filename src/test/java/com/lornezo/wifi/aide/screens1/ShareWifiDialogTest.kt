@@ -45,8 +45,9 @@ class ShareWifiDialogTest {
         assertEquals(0xFF.toByte(), jpeg[0])
         assertEquals(0xD8.toByte(), jpeg[1])
 
-        dialog.binding.editPwd.setText("87654321")
-        await { (dialog.binding.icon2.tag as String).takeIf { it.contains(";P:87654321;") } }
+        // A ; in the password is escaped, so a scanner reads the whole password.
+        dialog.binding.editPwd.setText("8765;4321")
+        await { (dialog.binding.icon2.tag as String).takeIf { it.contains(";P:8765\\;4321;") } }
     }
 
     @Test

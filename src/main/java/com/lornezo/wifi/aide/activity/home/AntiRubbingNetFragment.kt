@@ -241,10 +241,9 @@ class AntiRubbingNetFragment :
                         sendEmpty(MSG_UPDATE_ERROR)
                         return@withContext
                     }
-                    val devs = scanOnlineDevices(dhcpInfo.gateway)
-                    if (devs != null) {
-                        devices.addAll(devs)
-                    }
+                    // null means the scan was stopped and the error message is already sent.
+                    val devs = scanOnlineDevices(dhcpInfo.gateway) ?: return@withContext
+                    devices.addAll(devs)
                     sendMessage(MSG_UPDATE_COMPLETE, devices)
                 } else {
                     // Wi-Fi being off or the service being unavailable both end here as a scan
@@ -345,7 +344,7 @@ class AntiRubbingNetFragment :
             }
         }
         // If the scan was stopped, the error message is sent here and null is returned, so the
-        // caller adds no ARP devices.
+        // caller sends no completion.
         if (!scanRunning.value!!) {
             sendEmpty(MSG_UPDATE_ERROR)
             return null

@@ -96,6 +96,8 @@ class AccelerateFragment : BaseFragment<AccelerateFragmentBinding>(
         // destroyed binding.
         if (progressAnimator.isRunning || progressAnimator.isStarted)
             progressAnimator.cancel()
+        // onViewCreated adds the update listener again for the next view.
+        progressAnimator.removeAllUpdateListeners()
     }
 
     companion object {
