@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.alarm.AlarmSchedulerCache
 import app.wifi.util.AlarmConstants
-import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

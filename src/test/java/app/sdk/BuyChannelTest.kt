@@ -13,7 +13,7 @@ import app.teldevex.setting.TeldeVexSetting.ChannelSource
 import app.teldevex.setting.TeldeVexStore
 import buy.callback.UploadCallback
 import com.google.android.finsky.externalreferrer.GetInstallReferrerService
-import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

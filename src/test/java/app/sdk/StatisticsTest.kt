@@ -5,7 +5,7 @@ import android.content.Context
 import app.statistic.StatisticConfig
 import app.statistic.StatisticManager
 import com.lornezo.wifi.aide.activity.SplashActivity
-import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.await
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test

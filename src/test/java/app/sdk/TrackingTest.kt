@@ -5,7 +5,7 @@ import app.misc.Placeholder
 import app.userinfo.BuyTracker
 import app.userinfo.UserInfoListener
 import com.cs.bd.buytracker.data.http.model.vrf.UserInfo
-import com.lornezo.wifi.aide.screens1.await
+import com.lornezo.wifi.aide.await
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals

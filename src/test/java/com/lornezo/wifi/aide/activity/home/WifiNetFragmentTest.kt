@@ -1,11 +1,13 @@
-package com.lornezo.wifi.aide.screens1
+package com.lornezo.wifi.aide.activity.home
 
+import com.lornezo.wifi.aide.tapTo
+import com.lornezo.wifi.aide.openHome
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.connectWifi
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.activity.home.HomeFragment
-import com.lornezo.wifi.aide.activity.home.WifiNetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,8 +1,10 @@
-package com.lornezo.wifi.aide.screens1
+package app.dialog
 
+import com.lornezo.wifi.aide.openHome
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.connectWifi
 import android.Manifest
 import android.view.View
-import app.dialog.ShareWifiDialog
 import app.wifi.util.MmkvStore
 import com.lornezo.wifi.aide.R
 import org.junit.Assert.assertEquals

@@ -1,5 +1,8 @@
-package com.lornezo.wifi.aide.screens1
+package com.lornezo.wifi.aide.activity.home
 
+import com.lornezo.wifi.aide.openHome
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.connectWifi
 import android.Manifest
 import android.content.Intent
 import android.net.wifi.WifiManager
@@ -9,8 +12,6 @@ import app.dialog.CaptureResultDialog
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.client.android.camera.open.OpenCameraInterface
 import com.google.zxing.qrcode.QRCodeWriter
-import com.lornezo.wifi.aide.activity.home.CaptureFragment
-import com.lornezo.wifi.aide.activity.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1,4 +1,4 @@
-package com.lornezo.wifi.aide.screens1
+package com.lornezo.wifi.aide
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities

@@ -1,4 +1,4 @@
-package com.lornezo.wifi.aide.screens2
+package com.lornezo.wifi.aide.activity.home
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -6,10 +6,10 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.activity.home.FeedbackFragment
 import com.lornezo.wifi.aide.activity.home.setting.SettingFragment
-import com.lornezo.wifi.aide.screens1.await
-import com.lornezo.wifi.aide.screens1.tapTo
+import com.lornezo.wifi.aide.activity.home.setting.openSettings
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.tapTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

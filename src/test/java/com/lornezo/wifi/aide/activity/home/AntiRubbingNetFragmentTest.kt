@@ -1,4 +1,4 @@
-package com.lornezo.wifi.aide.screens2
+package com.lornezo.wifi.aide.activity.home
 
 import android.content.Context
 import android.content.Intent
@@ -8,11 +8,10 @@ import android.net.wifi.WifiManager
 import android.widget.TextView
 import app.dialog.AntiRubbingTipsDialog
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
-import com.lornezo.wifi.aide.screens1.await
-import com.lornezo.wifi.aide.screens1.connectWifi
-import com.lornezo.wifi.aide.screens1.openHome
-import com.lornezo.wifi.aide.screens1.tapTo
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.connectWifi
+import com.lornezo.wifi.aide.openHome
+import com.lornezo.wifi.aide.tapTo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,11 +1,9 @@
-package com.lornezo.wifi.aide.core
+package com.lornezo.wifi.aide.activity
 
 import android.os.Bundle
 import android.os.Looper
 import app.core.UserAgreementPrefs
 import app.dialog.PrivacyDialog
-import com.lornezo.wifi.aide.activity.HomeActivity
-import com.lornezo.wifi.aide.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

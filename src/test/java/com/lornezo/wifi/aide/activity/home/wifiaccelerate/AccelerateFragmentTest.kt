@@ -1,13 +1,12 @@
-package com.lornezo.wifi.aide.screens2
+package com.lornezo.wifi.aide.activity.home.wifiaccelerate
 
 import android.os.Looper
 import android.view.View
 import com.airbnb.lottie.LottieTask
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.activity.home.wifiaccelerate.AccelerateFragment
-import com.lornezo.wifi.aide.screens1.connectWifi
-import com.lornezo.wifi.aide.screens1.openHome
-import com.lornezo.wifi.aide.screens1.tapTo
+import com.lornezo.wifi.aide.connectWifi
+import com.lornezo.wifi.aide.openHome
+import com.lornezo.wifi.aide.tapTo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,4 +1,4 @@
-package com.lornezo.wifi.aide.screens2
+package com.lornezo.wifi.aide.activity.home.setting
 
 import android.app.Notification
 import android.app.NotificationManager
@@ -9,10 +9,9 @@ import androidx.work.WorkManager
 import androidx.work.impl.background.systemjob.SystemJobService
 import app.wifi.util.MmkvStore
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.activity.home.setting.SettingFragment
-import com.lornezo.wifi.aide.screens1.await
-import com.lornezo.wifi.aide.screens1.openHome
-import com.lornezo.wifi.aide.screens1.tapTo
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.openHome
+import com.lornezo.wifi.aide.tapTo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

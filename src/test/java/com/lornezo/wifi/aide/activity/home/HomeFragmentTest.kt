@@ -1,4 +1,4 @@
-package com.lornezo.wifi.aide.core
+package com.lornezo.wifi.aide.activity.home
 
 import android.Manifest
 import android.content.Intent
@@ -13,10 +13,9 @@ import app.dialog.HomePermissionsDialog
 import app.dialog.InputPasswordDialog
 import app.wifi.util.MmkvStore
 import com.lornezo.wifi.aide.R
-import com.lornezo.wifi.aide.activity.home.HomeFragment
-import com.lornezo.wifi.aide.screens1.await
-import com.lornezo.wifi.aide.screens1.connectWifi
-import com.lornezo.wifi.aide.screens1.openHome
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.connectWifi
+import com.lornezo.wifi.aide.openHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -1,9 +1,12 @@
-package com.lornezo.wifi.aide.screens1
+package com.lornezo.wifi.aide.activity.home.wifispeed
 
+import com.lornezo.wifi.aide.tapTo
+import com.lornezo.wifi.aide.openHome
+import com.lornezo.wifi.aide.await
+import com.lornezo.wifi.aide.connectWifi
 import android.view.View
 import app.wifispeed.SpeedStatus
 import app.wifispeed.WifiSpeedViewModel
-import com.lornezo.wifi.aide.activity.home.wifispeed.WifiSpeedFragment
 import com.lornezo.wifi.aide.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
