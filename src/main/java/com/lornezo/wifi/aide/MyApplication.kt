@@ -20,7 +20,7 @@ class MyApplication : Application(), Configuration.Provider {
 
     /**
      * No AAR manifest is merged, so WorkManager has no initializer provider: WorkManager.getInstance
-     * initialises itself on first use from this configuration (NotificationWorker, SwitchStateB).
+     * initialises itself on first use from this configuration (NotificationWorker, NotificationSwitchAction).
      */
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 

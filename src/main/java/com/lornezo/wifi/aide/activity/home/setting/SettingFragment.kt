@@ -12,7 +12,7 @@ import app.home.binding.ContentBinding
 import app.wifi.util.MmkvStore
 import app.wifi.util.getAppContext
 import unnamed.EmptyUnitAction
-import unnamed.SwitchStateB
+import unnamed.NotificationSwitchAction
 
 /**
  * Settings screen. Each switch keeps its on/off state as a boolean in its own MmkvStore file and
@@ -67,7 +67,7 @@ class SettingFragment : BaseFragment<ContentBinding>(ContentBinding::inflate) {
                 1 -> {
                     // The first action runs when the switch turns on, the second when it turns
                     // off, matching toggleSetting's onOn and onOff order.
-                    toggleSetting(target, view, "sp_setting_notification_switch", "key_setting_notification_switch", SwitchStateB.ALTERNATE_ACTION, SwitchStateB.DEFAULT_ACTION)
+                    toggleSetting(target, view, "sp_setting_notification_switch", "key_setting_notification_switch", NotificationSwitchAction.SWITCH_ON, NotificationSwitchAction.SWITCH_OFF)
                 }
                 2 -> {
                     toggleSetting(target, view, "sp_setting_wifi_smart_switch", "key_setting_wifi_smart_switch", EmptyUnitAction.ALTERNATE_ACTION, EmptyUnitAction.DEFAULT_ACTION, true)

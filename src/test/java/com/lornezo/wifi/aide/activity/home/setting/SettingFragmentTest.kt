@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.SwitchStateB
+import unnamed.NotificationSwitchAction
 
 /** The settings screen, opened with the home toolbar's settings icon. */
 fun openSettings() = openHome().let { (nav, home) -> nav to tapTo<SettingFragment>(nav) { home.view?.findViewById(R.id.iconView2) } }
@@ -32,7 +32,7 @@ class SettingFragmentTest {
     fun notificationSwitchSchedulesTheWorkerThatAlternatesMessages() {
         val switch = openSettings().second.binding!!.switchOpenFastNotificationBar
         val store = MmkvStore.openStoreWithMode("sp_setting_notification_switch")
-        fun workState() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SwitchStateB.WORK_NAME).get().single().state
+        fun workState() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(NotificationSwitchAction.WORK_NAME).get().single().state
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         val service = Robolectric.setupService(SystemJobService::class.java)
         // WorkManager hands the periodic work to JobScheduler; the system then starts its job service.

@@ -14,16 +14,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notification-bar switch actions: ALTERNATE_ACTION (switch on) enqueues the periodic
- * NotificationWorker as unique work, DEFAULT_ACTION (switch off) cancels it.
+ * Notification-bar switch actions: SWITCH_ON enqueues the periodic
+ * NotificationWorker as unique work, SWITCH_OFF cancels it.
  */
-public final class SwitchStateB extends Lambda<Unit> implements Function0<Unit> {
+public final class NotificationSwitchAction extends Lambda<Unit> implements Function0<Unit> {
     public static final String WORK_NAME = "NotificationWorker";
-    public static final SwitchStateB DEFAULT_ACTION = new SwitchStateB(0);
-    public static final SwitchStateB ALTERNATE_ACTION = new SwitchStateB(1);
+    public static final NotificationSwitchAction SWITCH_OFF = new NotificationSwitchAction(0);
+    public static final NotificationSwitchAction SWITCH_ON = new NotificationSwitchAction(1);
     public final int kind;
 
-    public SwitchStateB(int kind) {
+    public NotificationSwitchAction(int kind) {
         super(0);
         this.kind = kind;
     }
