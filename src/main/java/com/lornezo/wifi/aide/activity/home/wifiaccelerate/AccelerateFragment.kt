@@ -17,12 +17,12 @@ class AccelerateFragment : BaseFragment<AccelerateFragmentBinding>(
      * Emits 0 to 7 over 6 s. The integer evaluator truncates, so 1 to 6 each repeat over many
      * frames and 7 arrives only at fraction 1, on the final frame.
      */
-    private val progressAnimator = ValueAnimator.ofInt(DEFAULT_CODE, 7).apply {
+    private val progressAnimator = ValueAnimator.ofInt(ANIMATION_START, 7).apply {
         duration = 6000L
     }
 
     private val allFinished = MutableLiveData(false)
-    private val args2 by lazy { AccelerateFragmentArgs.fromBundle(requireArguments()) }
+    private val accelerateArgs by lazy { AccelerateFragmentArgs.fromBundle(requireArguments()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,7 +31,7 @@ class AccelerateFragment : BaseFragment<AccelerateFragmentBinding>(
             navigateUp()
         }
 
-        binding.includeToolbar.titleView.text = args2.wifiName
+        binding.includeToolbar.titleView.text = accelerateArgs.wifiName
         progressAnimator.start()
 
         // Repeated values do no harm, because finishAnimation acts only while an item's lottie is
@@ -75,7 +75,7 @@ class AccelerateFragment : BaseFragment<AccelerateFragmentBinding>(
             // with a 200 px top block, that is 264 - 200 = 64 px.
             val progressHeight =
                 ValueAnimator.ofFloat(
-                    DEFAULT_CODE.toFloat(),
+                    ANIMATION_START.toFloat(),
                     (MyApplication.appContext.resources.displayMetrics.density * 88) -
                             binding.constraintTop.height
                 )
@@ -101,6 +101,6 @@ class AccelerateFragment : BaseFragment<AccelerateFragmentBinding>(
     }
 
     companion object {
-        private const val DEFAULT_CODE = 0
+        private const val ANIMATION_START = 0
     }
 }

@@ -22,16 +22,16 @@ class ItemAccelerate(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     init {
         // Requires a non-null context; a null one throws before any layout work.
-        val typeArray = context!!.obtainStyledAttributes(attrs, R.styleable.ItemAccelerate)
+        val typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.ItemAccelerate)
 
         // getString returns null when item_text is absent; the label is then empty.
-        text = typeArray.getString(
+        text = typedArray.getString(
             R.styleable.ItemAccelerate_item_text
         ) ?: ""
 
         // Recycled only after the text is copied out, because the TypedArray must not be read
         // afterwards.
-        typeArray.recycle()
+        typedArray.recycle()
         // With attach true, inflate returns this view itself. The lookups therefore search its new
         // children, and the binding root is this FrameLayout.
         val view = LayoutInflater.from(context).inflate(R.layout.item_accelerate_bottom, this, true)
