@@ -70,8 +70,8 @@ class WifiSpeedViewModel : ViewModel() {
                     
                     process = builder.start()
                     val inputStream = process.inputStream
-                    val ir = InputStreamReader(inputStream)
-                    input = BufferedReader(ir)
+                    val streamReader = InputStreamReader(inputStream)
+                    input = BufferedReader(streamReader)
                     var line: String
                     while (true) {
                         // The output may end without a summary line.
@@ -184,14 +184,14 @@ class WifiSpeedViewModel : ViewModel() {
          */
         private fun formatSpeed(decimal: BigDecimal): String? {
             // B/s
-            val v = (decimal.toFloat() / 8)
+            val bytesPerSecond = (decimal.toFloat() / 8)
             // KB/s
-            val vv = v / 1024f
-            if (vv < 1000) {
-                return DecimalFormat("0.##").format(vv) + "KB/s"
+            val kilobytesPerSecond = bytesPerSecond / 1024f
+            if (kilobytesPerSecond < 1000) {
+                return DecimalFormat("0.##").format(kilobytesPerSecond) + "KB/s"
             } else {
-                val mm = vv / 1024f
-                return DecimalFormat("0.##").format(mm) + "MB/s"
+                val megabytesPerSecond = kilobytesPerSecond / 1024f
+                return DecimalFormat("0.##").format(megabytesPerSecond) + "MB/s"
             }
         }
     }

@@ -39,12 +39,12 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
                 // "0B/S" fallback gives an empty number and unit "0B/S", so it lands in the final
                 // branch without parsing.
                 val downloadProgressStart = downloadProgress.substring(0, downloadProgress.length - 4)
-                val downloadprogressEnd = downloadProgress.substring(downloadProgress.length - 4, downloadProgress.length)
-                if (downloadprogressEnd.equals("KB/S", ignoreCase = true)) {
+                val downloadProgressEnd = downloadProgress.substring(downloadProgress.length - 4, downloadProgress.length)
+                if (downloadProgressEnd.equals("KB/S", ignoreCase = true)) {
                     // KB/S fills the lower half of the gauge, so 500KB/S gives 0.25 and 1000KB/S
                     // gives 0.5.
                     fragment.binding !!.lottieWifiSpeed.progress = downloadProgressStart.toFloat() / 2000
-                } else if (downloadprogressEnd.equals("MB/S", ignoreCase = true)) {
+                } else if (downloadProgressEnd.equals("MB/S", ignoreCase = true)) {
                     // MB/S starts at the midpoint, so 3MB/S gives 0.3 + 0.5 = 0.8. From 5MB/S
                     // upward it is held at 1.
                     fragment.binding !!.lottieWifiSpeed.progress = if ((downloadProgressStart.toFloat() / 10f) < 0.5f) {
