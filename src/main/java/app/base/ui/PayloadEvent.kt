@@ -1,11 +1,11 @@
 package app.base.ui
 
 /**
- * Carries payload next to the comp and data handed to the superclass.
+ * Carries payload next to the code and data handed to the superclass.
  */
 class PayloadEvent(
     flags: Int,
     @JvmField val payload: Any?,
-    comp: Int,
+    code: Int,
     data: Any?
-) : com.fragment.result.ResultEvent<Pair<Int, Any?>>(comp, data)
+) : com.fragment.result.ResultEvent<Pair<Int, Any?>>(code, data)

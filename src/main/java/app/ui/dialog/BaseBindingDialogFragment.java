@@ -38,11 +38,11 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
    */
   public BaseBindingDialogFragment<VB> show(@NotNull FragmentManager fm) {
     Log.d(tag, LogFormatter.format("show"));
-    FragmentTransaction beginTransaction = fm.beginTransaction();
-    beginTransaction.add(this, tag);
+    FragmentTransaction transaction = fm.beginTransaction();
+    transaction.add(this, tag);
     // Allowing state loss, so showing after the host has saved its state does not
     // throw.
-    beginTransaction.commitAllowingStateLoss();
+    transaction.commitAllowingStateLoss();
     return this;
   }
 

@@ -12,8 +12,8 @@ object HomeActivityBindingFactory : (LayoutInflater) -> ActivityHomeBinding {
     // Inflated with no parent, so the root's layout params are not resolved here.
     val view = layoutInflater.inflate(R.layout.activity_home, null, false)
       // A layout without navHost fails at once, naming the missing resource.
-      val navHosPay = view.findViewById(R.id.navHost) as FragmentContainerView?
+      val navHostView = view.findViewById(R.id.navHost) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.navHost)))
-	  return ActivityHomeBinding(view as ConstraintLayout, navHosPay)
+	  return ActivityHomeBinding(view as ConstraintLayout, navHostView)
   }
 }

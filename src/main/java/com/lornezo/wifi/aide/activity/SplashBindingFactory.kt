@@ -13,12 +13,12 @@ object SplashBindingFactory : (LayoutInflater) -> ActivitySplashBinding {
     val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
       // id tracks the lookup in progress, so the exception names the first missing view.
       var id = R.id.logo
-      val logoImg = view.findViewById(R.id.logo) as ImageView?
-      if (logoImg != null) {
+      val logoView = view.findViewById(R.id.logo) as ImageView?
+      if (logoView != null) {
       id = R.id.progressBar
-      val progressProgBar = view.findViewById(R.id.progressBar) as ProgressBar?
-      if (progressProgBar != null) {
-	return ActivitySplashBinding(view as ConstraintLayout, logoImg, progressProgBar)
+      val progressBarView = view.findViewById(R.id.progressBar) as ProgressBar?
+      if (progressBarView != null) {
+	return ActivitySplashBinding(view as ConstraintLayout, logoView, progressBarView)
       }
     }
     // Reached only when logo or progressBar is absent.

@@ -107,11 +107,11 @@ class SettingFragment : BaseFragment<ContentBinding>(ContentBinding::inflate) {
             // The store page is built from this app's own package name.
             val packageName = getAppContext().packageName!!
             val uri: Uri = Uri.parse("market://details?id=${packageName}")
-            val mIntent = Intent(Intent.ACTION_VIEW, uri)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
             // Devices with no app for market links throw ActivityNotFoundException. It is caught,
             // so the tap just does nothing.
             try {
-                fragment.startActivity(mIntent)
+                fragment.startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
                 exception.printStackTrace()
             }
