@@ -1,7 +1,6 @@
 package app.splash
 
 import android.animation.ValueAnimator
-import app.home.binding.ProgressLayoutBinding
 import com.lornezo.wifi.aide.activity.SplashActivity
 
 class SplashProgressListener(private val activity: SplashActivity, duration: Long) : ValueAnimator.AnimatorUpdateListener {
@@ -9,6 +8,6 @@ class SplashProgressListener(private val activity: SplashActivity, duration: Lon
      * Expects an Int-valued animator; another value type fails the cast and throws.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        (activity.binding as ProgressLayoutBinding).progressBar.progress = animator.animatedValue as Int
+        activity.binding.progressBar.progress = animator.animatedValue as Int
     }
 }

@@ -2,15 +2,10 @@ package app.wifispeed
 
 import android.view.View
 import app.analytics.event.AnalyticsEvent
-import app.home.binding.FragmentWifiSpeedBinding
 import app.wifi.util.showToast
 import app.wifi.R
 import com.lornezo.wifi.aide.activity.home.wifispeed.WifiSpeedFragment
 
-/**
- * Every branch casts fragment.binding to FragmentWifiSpeedBinding, so it must already hold that
- * binding type.
- */
 class SpeedStateHandler(
     private val fragment: WifiSpeedFragment
 ) : Function1<SpeedStatus, Unit> {
@@ -19,14 +14,14 @@ class SpeedStateHandler(
             // NORMAL only resets the hint; button visibility stays as it was.
             SpeedStatus.NORMAL -> {
 
-                val binding = fragment.binding as FragmentWifiSpeedBinding
+                val binding = fragment.binding
                 binding.tvMeasureHint.setText(R.string.measure_hint_normal)
             }
 
             SpeedStatus.FINISHED -> {
 
                 AnalyticsEvent("f000_net_test").send()
-                val binding = fragment.binding as FragmentWifiSpeedBinding
+                val binding = fragment.binding
                 binding.tvMeasureHint.text = "当前网络速度超过97%的用户"
                 WifiSpeedFragment.updateLottieProgress(fragment)
                 fragment.requireActivity().showToast("测速完成")
@@ -38,7 +33,7 @@ class SpeedStateHandler(
             // ERROR swaps the buttons like FINISHED but leaves the hint unchanged and sends no
             // event.
             SpeedStatus.ERROR -> {
-                val binding = fragment.binding as FragmentWifiSpeedBinding
+                val binding = fragment.binding
                 binding.btnCancelSpeed.visibility = View.GONE
                 binding.btnRestartSpeed.visibility = View.VISIBLE
             }
