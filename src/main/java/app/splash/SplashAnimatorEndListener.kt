@@ -10,7 +10,6 @@ import com.lornezo.wifi.aide.activity.SplashActivity
 
 class SplashAnimatorEndListener(private val activity: SplashActivity, duration: Long) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: Animator) {
-        val activity = activity
         // Detaches every listener and clears the field before navigating, so the finished activity
         // no longer holds the animator.
         activity.animator?.run {

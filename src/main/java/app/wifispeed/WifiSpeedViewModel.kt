@@ -127,23 +127,20 @@ class WifiSpeedViewModel : ViewModel() {
 
     private suspend fun fetchDownloadSpeed() {
         speedTester.clearListeners()
-        val tester = speedTester
-        
         downloadSpeed.postValue(awaitSpeedResult(speedTester, SpeedMetric.DOWNLOAD_SPEED) {
-            tester.startDownload(downloadUrl)
+            speedTester.startDownload(downloadUrl)
         })
     }
     
     private suspend fun fetchUploadSpeed() {
         speedTester.clearListeners()
-        val tester = speedTester
         val result = withTimeoutOrNull(4000) {
             awaitSpeedResult(speedTester, SpeedMetric.UPLOAD_SPEED) {
                 // 3秒后结束上传 (fixed-duration upload: the library stops it after 3000 ms)
                 // 10 * 1000 * 1000 = 10,000,000.
-                tester.startFixedUpload(uploadUrl, 10 * 1000 * 1000, 3000)
+                speedTester.startFixedUpload(uploadUrl, 10 * 1000 * 1000, 3000)
             }
-        } ?: tester.liveReport.transferRateBit?.let { formatSpeed(it) }.also {
+        } ?: speedTester.liveReport.transferRateBit?.let { formatSpeed(it) }.also {
             // Stopped at 3000 ms before the upload ended: the library calls back no more, so the
             // rate so far is the result.
             testState.postValue(SpeedStatus.FINISHED)
@@ -206,7 +203,7 @@ class WifiSpeedViewModel : ViewModel() {
         override fun onCompletion(result: SpeedTestReport?) {
             if (metric == SpeedMetric.UPLOAD_SPEED) {
                 // Only the upload result ends the whole test; the download result does not.
-                owner.testState.postValue(SpeedStatus. FINISHED)
+                owner.testState.postValue(SpeedStatus.FINISHED)
             }
             if (continuation.isActive) continuation.resume(
                 result!!.transferRateBit?.let {

@@ -59,7 +59,7 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Before any content is set: fragment 1.3 sets the content view before onViewCreated.
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Here too, as fragment 1.3 applies isCancelable() before onViewCreated: set later, this
     // would make a non-cancelable dialog cancelable again.
     // Touching outside the dialog cancels it.
@@ -77,7 +77,6 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     // binding must be assigned before setupViews runs, because subclasses reach their views
     // through it.
     binding = inflateBinding(inflater, container, savedInstanceState);
-    View view = binding.getRoot();
     setupViews();
     return binding.getRoot();
   }
