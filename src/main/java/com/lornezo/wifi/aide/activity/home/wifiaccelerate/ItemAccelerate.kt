@@ -21,8 +21,7 @@ class ItemAccelerate(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     lateinit var binding: ItemAccelerateBottomBinding
 
     init {
-        // Requires a non-null context; a null one throws before any layout work.
-        val typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.ItemAccelerate)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemAccelerate)
 
         // getString returns null when item_text is absent; the label is then empty.
         text = typedArray.getString(
