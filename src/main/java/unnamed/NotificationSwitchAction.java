@@ -6,9 +6,9 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import com.lornezo.wifi.aide.MyApplication;
 import com.lornezo.wifi.aide.activity.home.setting.NotificationWorker;
 
-import app.wifi.util.AndroidUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +30,7 @@ public final class NotificationSwitchAction extends Lambda<Unit> implements Func
 
     @Override
     public final Unit invoke() {
-        WorkManager workManager = WorkManager.getInstance(AndroidUtilsKt.getAppContext());
+        WorkManager workManager = WorkManager.getInstance(MyApplication.getAppContext());
         switch (this.kind) {
             case 0:
                 workManager.cancelUniqueWork(WORK_NAME);

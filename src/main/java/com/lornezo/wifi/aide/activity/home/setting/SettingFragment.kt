@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.lornezo.wifi.aide.MyApplication
 import com.lornezo.wifi.aide.R
 import app.analytics.event.AnalyticsEvent
 import app.base.ui.BaseFragment
 import app.home.binding.ContentBinding
 import app.wifi.util.MmkvStore
-import app.wifi.util.getAppContext
 import unnamed.EmptyUnitAction
 import unnamed.NotificationSwitchAction
 
@@ -105,7 +105,7 @@ class SettingFragment : BaseFragment<ContentBinding>(ContentBinding::inflate) {
         @JvmStatic
         fun openMarketPage(fragment: SettingFragment) {
             // The store page is built from this app's own package name.
-            val packageName = getAppContext().packageName!!
+            val packageName = MyApplication.appContext.packageName
             val uri: Uri = Uri.parse("market://details?id=${packageName}")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // Devices with no app for market links throw ActivityNotFoundException. It is caught,
