@@ -6,12 +6,12 @@ import androidx.activity.OnBackPressedCallback
  * BackPressCallback: Callback that handles onBackPressed in fragment
  */
 class BackPressCallback(
-    val factory: BaseFragment<*>,
+    val owner: BaseFragment<*>,
     isEnabled: Boolean
 ) : OnBackPressedCallback(isEnabled) {
 
     /**
      * Forwards to the fragment's onBackPressed, whose base version does nothing.
      */
-    override fun handleOnBackPressed() { factory.onBackPressed() }
+    override fun handleOnBackPressed() { owner.onBackPressed() }
 }
