@@ -61,7 +61,7 @@ class SettingFragment : BaseFragment<ContentBinding>(ContentBinding::inflate) {
 
         override fun onClick(view: View) {
             when (index) {
-                defaultIndex -> {
+                BACK_INDEX -> {
                     target.navigateUp()
                 }
                 1 -> {
@@ -100,7 +100,7 @@ class SettingFragment : BaseFragment<ContentBinding>(ContentBinding::inflate) {
     }
 
     companion object {
-        const val defaultIndex = 0
+        const val BACK_INDEX = 0
 
         @JvmStatic
         fun openMarketPage(fragment: SettingFragment) {
