@@ -7,5 +7,5 @@ public interface TrackerDefaults {
     /**
      * 当前用户身份识别的默认控制对象。
      */
-    TrackerDefaults DEFAULT = ((BuyTracker.Instance) null).INSTANCE;
+    TrackerDefaults DEFAULT = BuyTracker.Instance.INSTANCE;
 }

@@ -38,8 +38,7 @@ public final class UserInfoCallback implements RequestTask.Callback {
         long sinceLastEvent = Math.max(0L, elapsedRealtime - config.lastEventTime);
         long sinceStart = Math.max(0L, elapsedRealtime - config.startElapsedTime);
         long sinceEnd = Math.max(0L, elapsedRealtime - config.endElapsedTime);
-        // Static field access through a null-typed cast; no object is dereferenced.
-        Context context = ((BuyTracker.Instance) null).INSTANCE.getContext();
+        Context context = BuyTracker.Instance.INSTANCE.getContext();
         // Adding 500 ms rounds to the nearest second: 1499 ms gives 1 s, 1500 ms gives 2 s. The
         // last argument tags the interval.
         KotlinUtils.uploadElapsedTime(context, TimeUnit.MILLISECONDS.toSeconds(500L + sinceLastEvent), 1);

@@ -73,6 +73,6 @@ public class ChannelUploadTask implements Runnable {
                     }
                 });
         // This runs once setTeldeVex returns, whether or not a callback has fired by then.
-        host.instance = null;
+        TeldeVexSetting.instance = null;
     }
 }

@@ -44,7 +44,7 @@ public class LocalConfigStore {
         // Reading VERSION makes sure BuyTracker is initialized.
         int version = BuyTracker.VERSION;
         // Requires the tracker context to be set before the store is built.
-        Context context = ((BuyTracker.Instance) null).INSTANCE.getContext();
+        Context context = BuyTracker.Instance.INSTANCE.getContext();
         // Makes sure MultiprocessPrefs is initialized before the preferences are opened.
         Object prefsInstance = MultiprocessPrefs.INSTANCE;
         this.preferences = new MultiprocessSharedPreferences(context, "buyTrackerLocalConfigs", 0);
