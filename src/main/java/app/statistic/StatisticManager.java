@@ -15,7 +15,6 @@ import com.fs.statistic.database.StatisticDatabase;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -76,7 +75,6 @@ public class StatisticManager {
 
     public void submitUpload(Context context, int batchSize) {
         executor.submit(new PeriodicUploadTask(batchSize));
-        Objects.requireNonNull(StatisticConfig.getInstance());
         SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("at_statistic", Context.MODE_PRIVATE).edit();
         preferences.putLong("at_statistic_last_upload_period_time", System.currentTimeMillis());
         preferences.apply();

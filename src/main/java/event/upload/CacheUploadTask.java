@@ -19,7 +19,6 @@ public final class CacheUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        EventUploadManager.UploadReceiver receiver = this.receiver;
         List<EventInfo> eventInfoList = receiver.eventInfoDao.loadAll();
         // A null or empty result means there is nothing to send, so no request is made.
         if (eventInfoList != null && !eventInfoList.isEmpty()) {

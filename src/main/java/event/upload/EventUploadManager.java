@@ -64,7 +64,6 @@ public class EventUploadManager {
         public final Context context;
 
         public UploadReceiver(EventDataSource source) {
-            int state = BuyTracker.VERSION;
             this.context = BuyTracker.Instance.INSTANCE.getContext();
             this.source = source;
             // Lazily create the shared database holder

@@ -7,7 +7,6 @@ import com.cs.bd.buytracker.data.db.entities.EventInfo;
 import com.cs.bd.buytracker.data.http.model.vrf.Event;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 /**
  * Runs on the receiver's single-thread executor, so inserts and cache uploads run one at a time,
@@ -24,9 +23,6 @@ public final class InsertEventTask implements Runnable {
 
     @Override
     public final void run() {
-        EventUploadManager.UploadReceiver receiver = this.receiver;
-        Event event = this.event;
-        Objects.requireNonNull(receiver);
         EventInfo eventInfo = new EventInfo(event);
         long id = receiver.eventInfoDao.insert(eventInfo);
         // A result of -1 means the insert failed, so the event is not uploaded.

@@ -3,7 +3,6 @@ package event.upload;
 import app.userinfo.store.LocalConfigStore;
 import tracker.sdk.core.buy.net.retry.UntilSuccessExecutor;
 import ads.debug.DevLog;
-import com.cs.bd.buytracker.data.http.model.vrf.EventUpResponse;
 
 public final class UploadSuccessCallback implements UntilSuccessExecutor.Callback {
 
@@ -15,7 +14,6 @@ public final class UploadSuccessCallback implements UntilSuccessExecutor.Callbac
 
     @Override
     public final void onSuccess(Object obj) {
-        EventUpResponse eventUpResponse = (EventUpResponse) obj;
         DevLog.i("BuyTracker", "EventStatistics upload success");
         // Clearing the retained event stops the EventUploadManager constructor from sending it
         // again on the next start.

@@ -41,8 +41,6 @@ public class LocalConfigStore {
     }
 
     public LocalConfigStore() {
-        // Reading VERSION makes sure BuyTracker is initialized.
-        int version = BuyTracker.VERSION;
         // Requires the tracker context to be set before the store is built.
         Context context = BuyTracker.Instance.INSTANCE.getContext();
         // Makes sure MultiprocessPrefs is initialized before the preferences are opened.
