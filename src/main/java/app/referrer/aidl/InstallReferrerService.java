@@ -33,7 +33,7 @@ public interface InstallReferrerService extends IInterface {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code == 1) {
+      if (code == IBinder.FIRST_CALL_TRANSACTION) {
         data.enforceInterface(DESCRIPTOR);
         Bundle arg = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
         Bundle result = getInstallReferrer(arg);
@@ -59,15 +59,14 @@ public interface InstallReferrerService extends IInterface {
         Parcel _data = Parcel.obtain();
         // The write order must match what the remote side reads: token, then a 1 marking a present
         // Bundle, then the Bundle. A null bundle throws here.
-        _data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        int flags = BinderFlags.DEFAULT_FLAGS;
+        _data.writeInterfaceToken(DESCRIPTOR);
         _data.writeInt(1);
         bundle.writeToParcel(_data, 0);
         Parcel _reply = Parcel.obtain();
         try {
           // Transaction code 1 selects this method on the remote side. readException rethrows an
           // exception sent back by the service.
-          this.binder.transact(1, _data, _reply, 0);
+          this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, BinderFlags.DEFAULT_FLAGS);
           _reply.readException();
         } catch (RemoteException | RuntimeException t) {
           _reply.recycle();
@@ -82,12 +81,6 @@ public interface InstallReferrerService extends IInterface {
         _reply.recycle();
         return _ret;
       }
-    }
-
-    public static final int DEFAULT_FLAGS;
-
-    static {
-      DEFAULT_FLAGS = 0;
     }
   }
 }

@@ -9,8 +9,6 @@ public final class BinderFlags {
 
   static {
     DEFAULT_FLAGS = 0;
-
-    BinderFlags.class.getClassLoader();
   }
 
 }
