@@ -58,9 +58,9 @@ object SdkStarter {
             val tracker = BuyTracker.Instance.INSTANCE
             tracker.context = app
             tracker.sharedStore = LocalConfigStore()
-            tracker.userInfoCallback = tracker.LocalConfigCallback()
-            tracker.sharedStore.listener = tracker.userInfoCallback
-            tracker.userInfoCallback.registry.addListener(UserInfoListenerAdapter(appsFlyer.registry))
+            tracker.localConfigCallback = tracker.LocalConfigCallback()
+            tracker.sharedStore.listener = tracker.localConfigCallback
+            tracker.localConfigCallback.registry.addListener(UserInfoListenerAdapter(appsFlyer.registry))
             tracker.config = TrackerConfig(app.packageName, ConfigHolder(appsFlyer))
             tracker.startTracking()
         }

@@ -35,9 +35,9 @@ public class BuyTracker implements TrackerDefaults {
 
     public RequestTask<UserInfoResponse> userInfoResponseTask;
 
-    public ForegroundTracker localConfig;
+    public ForegroundTracker foregroundTracker;
 
-    public EventUploadManager retainState;
+    public EventUploadManager eventUploadManager;
 
     public static class Instance {
 
@@ -62,7 +62,7 @@ public class BuyTracker implements TrackerDefaults {
         }
     }
 
-    public LocalConfigCallback userInfoCallback;
+    public LocalConfigCallback localConfigCallback;
 
     public Context getContext() {
         Context context = this.context;
@@ -78,34 +78,34 @@ public class BuyTracker implements TrackerDefaults {
         EventDataSource eventDataSource = new EventDataSource();
         // Created on every path, so a retain event change can be queued even when no request is
         // sent.
-        this.retainState = new EventUploadManager(this.sharedStore, eventDataSource);
+        this.eventUploadManager = new EventUploadManager(this.sharedStore, eventDataSource);
         if (this.upgraded) {
             Context context = this.context;
             EventPayload payload = new EventPayload();
             payload.eventId = "from_upgrade";
             KotlinUtils.uploadEvent(context, payload);
             return "识别为从BuyChannelSdk升级上来的用户，不走自归因";
-        } else if (this.userInfoCallback.userInfo != null) {
+        } else if (this.localConfigCallback.userInfo != null) {
             return "user already tracked";
         } else {
-            this.localConfig = new ForegroundTracker();
-            Context context2 = this.context;
-            eventDataSource.foregroundTracker = localConfig;
-            ForegroundTracker config = this.localConfig;
+            this.foregroundTracker = new ForegroundTracker();
+            Context appContext = this.context;
+            eventDataSource.foregroundTracker = foregroundTracker;
+            ForegroundTracker config = this.foregroundTracker;
             // Only an unset time, marked -1, is initialized here.
             if (config.lastEventTime == -1) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 config.lastEventTime = elapsedRealtime;
                 // In the background, startElapsedTime is not set here; config is registered for
                 // lifecycle events instead.
-                if (KotlinUtils.isForeground(context2)) {
+                if (KotlinUtils.isForeground(appContext)) {
                     config.startElapsedTime = elapsedRealtime;
                 } else {
-                    AppLifecycleMonitor.getInstance(context2).addListener(config);
+                    AppLifecycleMonitor.getInstance(appContext).addListener(config);
                 }
             }
 
-            RequestTask task = new RequestTask(context2);
+            RequestTask task = new RequestTask(appContext);
             this.userInfoResponseTask = task;
             task.delayMillis = 0L;
             // Always evaluates to 1.

@@ -31,7 +31,7 @@ public final class UserInfoCallback implements RequestTask.Callback {
     public final void onResponse(Object response) {
         BuyTracker buyTracker = tracker;
         UserInfoResponse userInfoResponse = (UserInfoResponse) response;
-        ForegroundTracker config = buyTracker.localConfig;
+        ForegroundTracker config = buyTracker.foregroundTracker;
         Objects.requireNonNull(config);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Clamped at zero so a reference time later than now never gives a negative duration.
@@ -65,12 +65,12 @@ public final class UserInfoCallback implements RequestTask.Callback {
                     putString("aidName", userInfo.getAidName()).
                     commit();
         OaidProvider.fetchOaid(buyTracker.context, new UserInfoReporter(userInfo, buyTracker.context));
-        Context context1 = buyTracker.context;
+        Context trackerContext = buyTracker.context;
         EventPayload payload = new EventPayload();
         payload.eventId = "user_from";
         payload.eventName = "" + eventValue;
         payload.eventCount = 2;
-        KotlinUtils.uploadEvent(context1, payload);
+        KotlinUtils.uploadEvent(trackerContext, payload);
     }
 
     public UserInfoCallback(BuyTracker tracker) {

@@ -37,7 +37,7 @@ class TrackingTest {
         val heard = ArrayList<UserInfo>()
         SdkStarter.start(app, true)
         val tracker = BuyTracker.Instance.INSTANCE
-        tracker.userInfoCallback.registry.addListener(UserInfoListener { heard.add(it) })
+        tracker.localConfigCallback.registry.addListener(UserInfoListener { heard.add(it) })
         await { heard.isNotEmpty() }
         assertEquals(-1, tracker.sharedStore.preferences.getInt("userFrom", 0))
         assertEquals(-1, heard[0].userFrom)

@@ -31,20 +31,20 @@ public final class LocalConfigListener implements SharedPreferences.OnSharedPref
         LocalConfigStore.Callback callback = this.store.listener;
         if (callback != null) {
             if ("userFrom".equals(key)) {
-                BuyTracker.LocalConfigCallback callbacks = (BuyTracker.LocalConfigCallback) callback;
-                UserInfo userInfo = callbacks.tracker.sharedStore.getUserInfo();
+                BuyTracker.LocalConfigCallback configCallback = (BuyTracker.LocalConfigCallback) callback;
+                UserInfo userInfo = configCallback.tracker.sharedStore.getUserInfo();
                 if (userInfo != null) {
                     // The up19 flag limits the alarm task to one start per preference file, on the
                     // first readable identity.
-                    if (!callbacks.tracker.sharedStore.preferences.getBoolean("up19", false)) {
+                    if (!configCallback.tracker.sharedStore.preferences.getBoolean("up19", false)) {
                         // Throws NullPointerException before the alarm starts if that config is
                         // null.
-                        Objects.requireNonNull((AppCallbacks) callbacks.tracker.config.sender.config.callback.config);
+                        Objects.requireNonNull((AppCallbacks) configCallback.tracker.config.sender.config.callback.config);
                         new AlarmTask().start();
-                        callbacks.tracker.sharedStore.preferences.edit().putBoolean("up19", true).apply();
+                        configCallback.tracker.sharedStore.preferences.edit().putBoolean("up19", true).apply();
                     }
-                    callbacks.userInfo = userInfo;
-                    CallbackRegistry registry = callbacks.registry;
+                    configCallback.userInfo = userInfo;
+                    CallbackRegistry registry = configCallback.registry;
                     Object[] args = {userInfo};
                     // Listeners run under the read lock. A listener that takes the write lock on
                     // this thread blocks, because a read lock cannot be upgraded.
@@ -61,16 +61,16 @@ public final class LocalConfigListener implements SharedPreferences.OnSharedPref
                     }
                 }
             } else if ("secRetainEventData".equals(key)) {
-                BuyTracker.LocalConfigCallback callback2 = (BuyTracker.LocalConfigCallback) callback;
-                BuyTracker tracker = callback2.tracker;
-                // Retain events are queued only after startTracking has created retainState.
-                if (tracker.retainState != null) {
+                BuyTracker.LocalConfigCallback configCallback = (BuyTracker.LocalConfigCallback) callback;
+                BuyTracker tracker = configCallback.tracker;
+                // Retain events are queued only after startTracking has created eventUploadManager.
+                if (tracker.eventUploadManager != null) {
                     Event event = tracker.sharedStore.getRetainEvent();
                     // A removed or unparsable event gives null, and nothing is queued.
                     if (event != null) {
-                        EventUploadManager uploadManager = callback2.tracker.retainState;
-                        SingleEventUploadRequest mutex = new SingleEventUploadRequest(event, uploadManager.dataSource);
-                        uploadManager.retryQueue.execute(mutex);
+                        EventUploadManager uploadManager = configCallback.tracker.eventUploadManager;
+                        SingleEventUploadRequest uploadRequest = new SingleEventUploadRequest(event, uploadManager.dataSource);
+                        uploadManager.retryQueue.execute(uploadRequest);
                     }
                 }
             }
