@@ -14,13 +14,13 @@ public class UserAgreementPrefs {
 
   private UserAgreementPrefs() {
     String channel;
-    boolean checkIsChina;
+    boolean agreedByDefault;
     Context context = MyApplication.getAppContext();
     prefs = MmkvStore.openStore("common");
     channel = ChannelUtils.getChannel(context);
     // Channels "201" to "207" default to not agreed; every other channel, null included, defaults
     // to agreed.
-    checkIsChina =
+    agreedByDefault =
         !"202".equals(channel)
             && !"201".equals(channel)
             && !"203".equals(channel)
@@ -30,7 +30,7 @@ public class UserAgreementPrefs {
             && !"207".equals(channel);
 
     // A stored key_user_agree value always overrides the channel default.
-    userAgreed = prefs.getBoolean("key_user_agree", checkIsChina);
+    userAgreed = prefs.getBoolean("key_user_agree", agreedByDefault);
   }
 
   public static UserAgreementPrefs getHelper() {

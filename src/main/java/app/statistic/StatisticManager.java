@@ -75,9 +75,9 @@ public class StatisticManager {
 
     public void submitUpload(Context context, int batchSize) {
         executor.submit(new PeriodicUploadTask(batchSize));
-        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("at_statistic", Context.MODE_PRIVATE).edit();
-        preferences.putLong("at_statistic_last_upload_period_time", System.currentTimeMillis());
-        preferences.apply();
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("at_statistic", Context.MODE_PRIVATE).edit();
+        editor.putLong("at_statistic_last_upload_period_time", System.currentTimeMillis());
+        editor.apply();
     }
 
     public boolean uploadRecords(List<StatisticEntry> records) {
@@ -109,12 +109,12 @@ public class StatisticManager {
         }
 
         MediaType JSON = MediaType.get("application/json; charset=utf-8");
-        String api_host = StatisticConfig.getInstance().apiHost;
-        String api_path = "";
-        String url = String.format(Locale.getDefault(), api_path, StatisticConfig.getInstance().appKey, StatisticConfig.getInstance().appSecret, System.currentTimeMillis());
+        String serverHost = StatisticConfig.getInstance().apiHost;
+        String pathFormat = "";
+        String url = String.format(Locale.getDefault(), pathFormat, StatisticConfig.getInstance().appKey, StatisticConfig.getInstance().appSecret, System.currentTimeMillis());
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         urlBuilder.scheme("https");
-        urlBuilder.host(api_host);
+        urlBuilder.host(serverHost);
         //按"/"或"\"逐段添加路径
         int start = 0;
         do {

@@ -91,13 +91,13 @@ public class EventUploadManager {
         }
 
         public final void uploadEvents(List<EventInfo> eventInfo) {
-            EventUploadRequest eventInfoUploadManager = new EventUploadRequest(eventInfo, this.source);
-            eventInfoUploadManager.callback = new UploadReceiverBinding(this);
+            EventUploadRequest uploadRequest = new EventUploadRequest(eventInfo, this.source);
+            uploadRequest.callback = new UploadReceiverBinding(this);
             // Each batch gets its own executor, so it retries apart from the retained-event queue.
             UntilSuccessExecutor<EventUpResponse> uploadExecutor = new UntilSuccessExecutor<>(this.context);
             uploadExecutor.retryInterval = TimeUnit.MINUTES.toMillis(1);
             uploadExecutor.callback = UploadDoneCallback.INSTANCE;
-            uploadExecutor.execute(eventInfoUploadManager);
+            uploadExecutor.execute(uploadRequest);
         }
 
         @Override

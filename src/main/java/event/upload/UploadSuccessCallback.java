@@ -6,10 +6,10 @@ import ads.debug.DevLog;
 
 public final class UploadSuccessCallback implements UntilSuccessExecutor.Callback {
 
-    public final LocalConfigStore listener;
+    public final LocalConfigStore configStore;
 
-    public UploadSuccessCallback(LocalConfigStore listener) {
-        this.listener = listener;
+    public UploadSuccessCallback(LocalConfigStore configStore) {
+        this.configStore = configStore;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class UploadSuccessCallback implements UntilSuccessExecutor.Callbac
         DevLog.i("BuyTracker", "EventStatistics upload success");
         // Clearing the retained event stops the EventUploadManager constructor from sending it
         // again on the next start.
-        this.listener.saveRetainEvent(null);
+        this.configStore.saveRetainEvent(null);
     }
 }

@@ -26,13 +26,13 @@ public class LoggingInterceptor implements Interceptor {
         long t1 = System.nanoTime();
         //请求发起的时间
         String method = request.method();
-        int rHashCode = request.hashCode();
+        int requestHash = request.hashCode();
         HttpUrl url = request.url();
         String postBody = request.body() != null ? KotlinUtils.bodyToString(request.body()) : null;
         Object connection = realChain.connection();
         Headers headers = request.headers();
         DevLog.log("BuyTracker_http", String.format("--> %s [%d]发送请求: %s  %nCacheControl:%s %nBody: %s %non connection: %s %nHeaders:[%n%s]",
-                method, rHashCode, url, request.cacheControl(), postBody, connection, headers));
+                method, requestHash, url, request.cacheControl(), postBody, connection, headers));
 
         Response response;
         try {

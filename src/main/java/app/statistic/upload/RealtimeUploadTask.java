@@ -50,11 +50,11 @@ public class RealtimeUploadTask implements Runnable {
      */
     public final void uploadEntries(Context context, StatisticDatabase statisticDatabase) {
         // 从数据库读取即时数据
-        boolean isSuppleUserData = StatisticConfig.getInstance().isUploadSuccess(context);
+        boolean userDataUploaded = StatisticConfig.getInstance().isUploadSuccess(context);
         List<StatisticEntry> uploads = ((EntryDaoImpl) statisticDatabase.getStatisticDao()).loadEntries(true);
         // While isUploadSuccess is false, immediate 4096 entries are held back. This filter does
         // not apply to the non-immediate rows read below.
-        if (!isSuppleUserData) {
+        if (!userDataUploaded) {
             List<StatisticEntry> entries = new ArrayList<>();
             for (StatisticEntry entry : uploads) {
                 if (entry.entryPriority != 4096) {
@@ -110,11 +110,11 @@ public class RealtimeUploadTask implements Runnable {
         }
         if (uploads.size() > 0) {
             // Fixed page size. For example, 130 entries give 3 pages: 0–50, 50–100 and 100–130.
-            int totalIndex = 50;
-            int totalPage = (int) Math.ceil(uploads.size() * 1.0 / totalIndex);
+            int pageSize = 50;
+            int totalPage = (int) Math.ceil(uploads.size() * 1.0 / pageSize);
             for (int i = 0; i < totalPage; i++) {
-                List<StatisticEntry> curUploads = uploads.subList(i * totalIndex,
-                        Math.min(totalIndex * (i + 1), uploads.size()));
+                List<StatisticEntry> curUploads = uploads.subList(i * pageSize,
+                        Math.min(pageSize * (i + 1), uploads.size()));
                 boolean isSuccess = StatisticManager.getInstance().uploadRecords(curUploads);
                 // 删除已上传成功的数据
                 if (isSuccess) {

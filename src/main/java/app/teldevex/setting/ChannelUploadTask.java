@@ -13,9 +13,9 @@ import app.util.LogFormatter;
  */
 public class ChannelUploadTask implements Runnable {
     public final TeldeVexSetting host;
-    public final String appKey;
-    public final BuyType bean;
-    public final AttributionType channelBean;
+    public final String teldeVex;
+    public final BuyType buyType;
+    public final AttributionType attributionType;
     public final String campaign;
     public final String campaignId;
     public final String associatedObj;
@@ -23,14 +23,14 @@ public class ChannelUploadTask implements Runnable {
     public final String uploadSecret;
     public final String uploadExtra;
 
-    public ChannelUploadTask(TeldeVexSetting setting, String appKey, BuyType bean,
-                             AttributionType channelBean, String campaign, String campaignId,
+    public ChannelUploadTask(TeldeVexSetting setting, String teldeVex, BuyType buyType,
+                             AttributionType attributionType, String campaign, String campaignId,
                              String associatedObj, String uploadKey, String uploadSecret,
                              String uploadExtra) {
         this.host = setting;
-        this.appKey = appKey;
-        this.bean = bean;
-        this.channelBean = channelBean;
+        this.teldeVex = teldeVex;
+        this.buyType = buyType;
+        this.attributionType = attributionType;
         this.campaign = campaign;
         this.campaignId = campaignId;
         this.associatedObj = associatedObj;
@@ -42,15 +42,15 @@ public class ChannelUploadTask implements Runnable {
     @Override
     public void run() {
         TeldeVexSetting.getInstance(host.context).setTeldeVex(
-                appKey, TeldeVexSetting.ChannelSource.FROM_APPSFLYER,
-                bean, channelBean, campaign, campaignId,
+                teldeVex, TeldeVexSetting.ChannelSource.FROM_APPSFLYER,
+                buyType, attributionType, campaign, campaignId,
                 new UploadCallback() {
                     @Override
                     public void onSuccess(String raw) {
                         // Only the first result is uploaded; the flag is cleared afterwards
                         if (host.prefs.getBoolean("appfly_upload", true)) {
                             // The int value goes out as text, e.g. 3 becomes "3".
-                            TeldeVexSetting.upload(host, associatedObj, uploadKey, uploadSecret, channelBean.value + "", uploadExtra);
+                            TeldeVexSetting.upload(host, associatedObj, uploadKey, uploadSecret, attributionType.value + "", uploadExtra);
                             host.prefs.edit().putBoolean("appfly_upload", false).commit();
                             Log.i("TeldeVexSDK", LogFormatter.format("[BuySdkSetting::upload45] 上传debug 45协议，保存第一次af的原始数据"));
                         }
@@ -68,7 +68,7 @@ public class ChannelUploadTask implements Runnable {
                         // upload a second time.
                         host.prefs.edit().putBoolean("appfly_upload", false).commit();
                         // This path uploads every time, without checking the flag.
-                        TeldeVexSetting.upload(host, associatedObj, uploadKey, uploadSecret, channelBean.value + "", uploadExtra);
+                        TeldeVexSetting.upload(host, associatedObj, uploadKey, uploadSecret, attributionType.value + "", uploadExtra);
                         host.prefs.edit().putString("associatedObj", associatedObj).commit();
                     }
                 });

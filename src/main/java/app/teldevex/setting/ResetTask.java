@@ -3,16 +3,16 @@ package app.teldevex.setting;
 import app.commerce.teldevex.playstore.PlayStore;
 
 public class ResetTask implements Runnable {
-    public final TeldeVexSetting target;
+    public final TeldeVexSetting teldeVexSetting;
 
-    public ResetTask(TeldeVexSetting controller) {
-        target = controller;
+    public ResetTask(TeldeVexSetting owner) {
+        teldeVexSetting = owner;
     }
 
     @Override
     public void run() {
-        PlayStore.getInstance(target.context).reset(0L);
+        PlayStore.getInstance(teldeVexSetting.context).reset(0L);
         // The pending check reference is cleared only after the reset call returns.
-        target.delayedCheckTask = null;
+        teldeVexSetting.delayedCheckTask = null;
     }
 }

@@ -92,12 +92,12 @@ public class TeldeVexStore {
         if (prefs == null) {
             prefs = getPrefs(context);
         }
-        String str = prefs.getString("buy_channel", null);
-        if (TextUtils.isEmpty(str)) {
+        String storedJson = prefs.getString("buy_channel", null);
+        if (TextUtils.isEmpty(storedJson)) {
             return null;
         }
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject obj = new JSONObject(storedJson);
             TeldeVexInfo info = new TeldeVexInfo();
             info.channelFrom = obj.getString("channelFrom");
             info.teldeVex = obj.getString("teldeVex");

@@ -21,17 +21,17 @@ public class LocalConfigStore {
     public Callback listener;
 
     public Event getRetainEvent() {
-        String debugCode = this.preferences.getString("secRetainEventData", null);
-        if (null == debugCode) {
+        String retainEventText = this.preferences.getString("secRetainEventData", null);
+        if (null == retainEventText) {
             return null;
         }
         // Stored as name||timestamp: "abc||123" gives name abc and timestamp 123. Segments after
         // the second are ignored.
-        String[] codeIds = debugCode.split("\\|\\|");
-        if (codeIds != null && codeIds.length > 1) {
+        String[] parts = retainEventText.split("\\|\\|");
+        if (parts != null && parts.length > 1) {
             try {
-                Event.Builder event = new Event.Builder(codeIds[0]);
-                event.setTimestamp(Long.parseLong(codeIds[1]));
+                Event.Builder event = new Event.Builder(parts[0]);
+                event.setTimestamp(Long.parseLong(parts[1]));
                 return event.build();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
