@@ -57,7 +57,7 @@ public class StatisticManager {
     }
 
     public void init(Context context) {
-        database = (StatisticDatabase) Room.databaseBuilder(context.getApplicationContext(), StatisticDatabase.class, "statistic_data_db").build();
+        database = Room.databaseBuilder(context.getApplicationContext(), StatisticDatabase.class, "statistic_data_db").build();
         httpClient = new OkHttpClient();
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         executor = Executors.newSingleThreadExecutor();

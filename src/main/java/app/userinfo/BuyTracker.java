@@ -108,8 +108,7 @@ public class BuyTracker implements TrackerDefaults {
             RequestTask task = new RequestTask(appContext);
             this.userInfoResponseTask = task;
             task.delayMillis = 0L;
-            // Always evaluates to 1.
-            this.userInfoResponseTask.maxAttempts = Math.max(1, 0);
+            this.userInfoResponseTask.maxAttempts = 1;
             RequestTask<UserInfoResponse> responseTask = this.userInfoResponseTask;
             // The callback is attached before execute, so a response cannot arrive without a
             // handler.

@@ -14,7 +14,6 @@ import event.upload.EventPayload;
 import event.upload.ForegroundTracker;
 import app.userinfo.upload.UserInfoReporter;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,7 +31,6 @@ public final class UserInfoCallback implements RequestTask.Callback {
         BuyTracker buyTracker = tracker;
         UserInfoResponse userInfoResponse = (UserInfoResponse) response;
         ForegroundTracker config = buyTracker.foregroundTracker;
-        Objects.requireNonNull(config);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Clamped at zero so a reference time later than now never gives a negative duration.
         long sinceLastEvent = Math.max(0L, elapsedRealtime - config.lastEventTime);

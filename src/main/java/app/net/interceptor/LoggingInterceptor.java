@@ -17,11 +17,10 @@ public class LoggingInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
+        Request request = chain.request();
 
         if (!DevLog.isLogEnabled()) {
-            return realChain.proceed(request);
+            return chain.proceed(request);
         }
         long t1 = System.nanoTime();
         //请求发起的时间
@@ -29,14 +28,14 @@ public class LoggingInterceptor implements Interceptor {
         int requestHash = request.hashCode();
         HttpUrl url = request.url();
         String postBody = request.body() != null ? KotlinUtils.bodyToString(request.body()) : null;
-        Object connection = realChain.connection();
+        Object connection = chain.connection();
         Headers headers = request.headers();
         DevLog.log("BuyTracker_http", String.format("--> %s [%d]发送请求: %s  %nCacheControl:%s %nBody: %s %non connection: %s %nHeaders:[%n%s]",
                 method, requestHash, url, request.cacheControl(), postBody, connection, headers));
 
         Response response;
         try {
-            response = realChain.proceed(request);
+            response = chain.proceed(request);
         } catch (IOException e) {
             String error = String.format("<-- %s [%d] network fail-->url:%s reason:%n %s %s",
                     request.method(), request.hashCode(), request.url().toString(),

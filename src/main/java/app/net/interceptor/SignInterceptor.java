@@ -24,10 +24,8 @@ public class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Request modifiedRequest;
         //增加通用请求字段
-        modifiedRequest = withAddedHeader(request, "Content-Type", "application/json");
-        request = modifiedRequest;
+        request = withAddedHeader(request, "Content-Type", "application/json");
 
         String url = request.url().toString();
         String method = request.method();
@@ -46,8 +44,7 @@ public class SignInterceptor implements Interceptor {
         }
 
         if (!TextUtils.isEmpty(signToken)) {
-            modifiedRequest = withAddedHeader(request, "X-Signature", signToken);
-            return chain.proceed(modifiedRequest);
+            return chain.proceed(withAddedHeader(request, "X-Signature", signToken));
         } else {
             return chain.proceed(request);
         }

@@ -32,8 +32,7 @@ public final class EntryDaoImpl implements EntryDao {
 
       // Binding order must match the column list in the INSERT above.
       @Override
-      public void bind(final SupportSQLiteStatement stmt, final StatisticEntry obj) {
-        final StatisticEntry value = (StatisticEntry) obj;
+      public void bind(final SupportSQLiteStatement stmt, final StatisticEntry value) {
         long _tmp;
         _tmp = value.entryId;
         stmt.bindLong(1, _tmp);
