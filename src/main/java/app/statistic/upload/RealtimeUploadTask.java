@@ -125,7 +125,7 @@ public class RealtimeUploadTask implements Runnable {
                         for (StatisticEntry item : curUploads) {
                             if (item.entryPriority == 65536) {
                                 SharedPreferences.Editor editor = context.getApplicationContext()
-                                        .getSharedPreferences("at_statistic", 0).edit();
+                                        .getSharedPreferences("at_statistic", Context.MODE_PRIVATE).edit();
                                 editor.putBoolean("at_statistic_upload_user_data_success", true);
                                 editor.apply();
                                 break;

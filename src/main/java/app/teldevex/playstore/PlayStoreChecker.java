@@ -44,7 +44,7 @@ public class PlayStoreChecker {
         try {
             // Locking on the shared application context serializes version lookups across callers.
             synchronized(this.context) {
-                installedVersion = this.packageManager.getPackageInfo("com.android.vending", 1).versionName;
+                installedVersion = this.packageManager.getPackageInfo("com.android.vending", PackageManager.GET_ACTIVITIES).versionName;
             }
 
             versionName = installedVersion;

@@ -84,7 +84,7 @@ public class TeldeVexStore {
         if (prefs != null) {
             return prefs;
         }
-        prefs = new MultiprocessSharedPreferences(context.getApplicationContext(), "commerce_buy_channel", 0);
+        prefs = new MultiprocessSharedPreferences(context.getApplicationContext(), "commerce_buy_channel", Context.MODE_PRIVATE);
         return prefs;
     }
 

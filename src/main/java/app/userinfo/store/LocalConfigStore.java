@@ -45,7 +45,7 @@ public class LocalConfigStore {
         Context context = BuyTracker.Instance.INSTANCE.getContext();
         // Makes sure MultiprocessPrefs is initialized before the preferences are opened.
         Object prefsInstance = MultiprocessPrefs.INSTANCE;
-        this.preferences = new MultiprocessSharedPreferences(context, "buyTrackerLocalConfigs", 0);
+        this.preferences = new MultiprocessSharedPreferences(context, "buyTrackerLocalConfigs", Context.MODE_PRIVATE);
 
         // Registered after the file is opened; it reacts to userFrom and secRetainEventData
         // changes.
