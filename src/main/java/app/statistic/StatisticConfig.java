@@ -13,7 +13,7 @@ public class StatisticConfig {
     public String appSecret;
     public String packageId;
     public String channelId;
-    // Statistics server host (the code's value); tests point it at 127.0.0.1.
+    // Statistics server host; tests point it at 127.0.0.1.
     public String apiHost = "collect.example";
 
     public static StatisticConfig getInstance() {
