@@ -15,8 +15,4 @@ abstract class BaseEvent {
     fun report() = report(getAppContext())
 
     fun send() = report()
-
-    fun fire() = report()
-
-    fun log() = report()
 }

@@ -54,7 +54,7 @@ class AccelerateFragment : BaseFragment<AccelerateFragmentBinding>(
         // receives true at once and jumps straight to the finished layout.
         allFinished.observe(viewLifecycleOwner) { finished ->
             if (!finished) return@observe
-            AnalyticsEvent("f000_speed_done").fire()
+            AnalyticsEvent("f000_speed_done").send()
 
             val valueAlphaAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 250

@@ -121,7 +121,7 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
             // in cancelSpeedTest.
             val event = AnalyticsEvent("c000_test_speed")
             event.entrance = "1"
-            event.log()
+            event.send()
             // The flag is cleared before the new fetch so the new run is not treated as cancelled.
             viewModel.cancelled = false
             viewModel.fetchResult()
@@ -173,7 +173,7 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
     private fun cancelSpeedTest() {
         val event = AnalyticsEvent("c000_test_speed")
         event.entrance = "2"
-        event.log()
+        event.send()
 
         // The flag is set before the job is cancelled, so anything still reading it sees the
         // cancellation.
