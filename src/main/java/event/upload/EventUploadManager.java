@@ -90,8 +90,8 @@ public class EventUploadManager {
             }
         }
 
-        public final void uploadEvents(List<EventInfo> eventInfo) {
-            EventUploadRequest uploadRequest = new EventUploadRequest(eventInfo, this.source);
+        public final void uploadEvents(List<EventInfo> eventInfos) {
+            EventUploadRequest uploadRequest = new EventUploadRequest(eventInfos, this.source);
             uploadRequest.callback = new UploadReceiverBinding(this);
             // Each batch gets its own executor, so it retries apart from the retained-event queue.
             UntilSuccessExecutor<EventUpResponse> uploadExecutor = new UntilSuccessExecutor<>(this.context);

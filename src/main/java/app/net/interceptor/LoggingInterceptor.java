@@ -22,7 +22,7 @@ public class LoggingInterceptor implements Interceptor {
         if (!DevLog.isLogEnabled()) {
             return chain.proceed(request);
         }
-        long t1 = System.nanoTime();
+        long startNanos = System.nanoTime();
         //请求发起的时间
         String method = request.method();
         int requestHash = request.hashCode();
@@ -45,11 +45,11 @@ public class LoggingInterceptor implements Interceptor {
             }
             throw e;
         }
-        long t2 = System.nanoTime();//收到响应的时间
+        long endNanos = System.nanoTime();//收到响应的时间
         DevLog.log("BuyTracker_http", String.format("<-- END %s [%d]接收响应: %s %n响应码：%d %n耗时：%.1fms, from %s %nCacheControl:%s %nHeaders：[%n%s] %n返回数据:%s",
                 request.method(), request.hashCode(), response.request().url(),
                 response.code(),
-                (t2 - t1) / 1e6d,
+                (endNanos - startNanos) / 1e6d,
                 (response.cacheResponse() != null) ? "cache" : "network",
                 response.cacheControl(),
                 response.headers(),
