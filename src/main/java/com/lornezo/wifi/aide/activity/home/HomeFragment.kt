@@ -42,10 +42,10 @@ import app.wifi.util.WifiUtils
 import app.wifi.util.toast
 import app.home.ConnectDialogConfirm
 import app.home.DeviceListAdapter
-import app.home.DialogDismissSetup as ConnectDialogUnit
+import app.home.DialogDismissSetup
 import app.home.EnableWifiClickListener
-import app.home.HomeLocationPermissionAction as PermissionDialogConfirm
-import app.home.HomeToAccelerateAction as WifiNameDirections
+import app.home.HomeLocationPermissionAction
+import app.home.HomeToAccelerateAction
 import app.home.HomeViewModel
 import app.home.NetDeviceProvider
 import app.home.SettingsDialogClickListener
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 it.wifiDetail = device
                 it.positiveClick = ConnectDialogConfirm(this, device)
                 it.isCancelable = true
-                ConnectDialogUnit(this).invoke(it)
+                DialogDismissSetup(this).invoke(it)
             }.show(childFragmentManager)
             // Scanning is paused while the password dialog is open; nothing in this listener
             // resumes it.
@@ -318,7 +318,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 ) {
                     navigateTo(
                         this@HomeFragment,
-                        WifiNameDirections(includeHomeTop.tvWifiName.text.toString(), null)
+                        HomeToAccelerateAction(includeHomeTop.tvWifiName.text.toString(), null)
                     )
                 }
             }
@@ -608,7 +608,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         fun showLocationDialog(context: HomeFragment) {
             val dialog = HomePermissionsDialog()
             dialog.show(context.getChildFragmentManager())
-            dialog.onConfirmCallback = PermissionDialogConfirm(context)
+            dialog.onConfirmCallback = HomeLocationPermissionAction(context)
             dialog.isCancelable = false
             dialog.permissionFlags = 6
         }
