@@ -1,6 +1,7 @@
 package com.lornezo.wifi.aide.activity.home
 
 import android.annotation.SuppressLint
+import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.HandlerThread
 import android.util.Log
@@ -62,7 +63,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::inflate) {
-    private var connectState: Int = -1
+    private var lastWifiState: Int = -1
     private var isScrolling: Boolean = false
     private lateinit var adapter: DeviceListAdapter
 
@@ -99,7 +100,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             viewModel.scannerService.pause()
         }
     }
-    private val wifiStateObserver: Observer<HomeViewModel.HomeTopInfo?> = Observer { topInfoData ->
+    private val topInfoObserver: Observer<HomeViewModel.HomeTopInfo?> = Observer { topInfoData ->
         if (topInfoData != null) {
             val binding = headBinding.includeHomeTop
             val tvWifiConnectStatus = binding.tvWifiConnectStatus
@@ -151,35 +152,35 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         }
     }
     /**
-     * State transitions are read against the previous state: 2 shows the connecting animation only
-     * right after 1, and 3 reloads the connect type only right after 2.
+     * State transitions are read against the previous state: ENABLING shows the connecting animation
+     * only right after DISABLED, and ENABLED reloads the connect type only right after ENABLING.
      */
-    private val connectStateObserver: Observer<Int?> = Observer { state ->
+    private val wifiStateObserver: Observer<Int?> = Observer { state ->
         when (state) {
-            0,
-            1 -> {
+            WifiManager.WIFI_STATE_DISABLING,
+            WifiManager.WIFI_STATE_DISABLED -> {
                 hideConnecting(this)
-                if (state == 1) {
+                if (state == WifiManager.WIFI_STATE_DISABLED) {
                     scheduleScanDefault(this)
                 }
             }
 
-            2 -> {
-                if (this.connectState == 1) {
+            WifiManager.WIFI_STATE_ENABLING -> {
+                if (this.lastWifiState == WifiManager.WIFI_STATE_DISABLED) {
                     showConnecting(this, AndroidUtilsKt.getResString(R.string.connect_opeing))
                 }
             }
 
-            3 -> {
-                if (this.connectState == 2) {
+            WifiManager.WIFI_STATE_ENABLED -> {
+                if (this.lastWifiState == WifiManager.WIFI_STATE_ENABLING) {
                     scheduleScanDefault(this)
                 }
             }
         }
         // Stored after the branches so they compare against the previous state; the initial -1
-        // means a first 2 or 3 triggers nothing. A null state matches no branch and then throws at
-        // this assertion.
-        this.connectState = state!!
+        // means a first ENABLING or ENABLED triggers nothing. A null state matches no branch and
+        // then throws at this assertion.
+        this.lastWifiState = state!!
     }
 
     /**
@@ -249,9 +250,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             viewModel.wifiStateReceiver,
             "android.net.wifi.WIFI_STATE_CHANGED"
         )
-        viewModel.topInfoLiveData.observe(viewLifecycleOwner, wifiStateObserver)
+        viewModel.topInfoLiveData.observe(viewLifecycleOwner, topInfoObserver)
         viewModel.wifiListLiveData.observe(viewLifecycleOwner, wifiListObserver)
-        viewModel.wifiStateLiveData.observe(viewLifecycleOwner, connectStateObserver)
+        viewModel.wifiStateLiveData.observe(viewLifecycleOwner, wifiStateObserver)
         val onScanResult = { resultCode: Int, pair: Pair<Int, Any>? ->
             if (resultCode == 1 && pair != null && pair.first == REQUEST_CODE_SCAN_QR) {
                 val data = pair.second
