@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -361,11 +360,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         super.onCreate(bundle)
         // The callback is bound to this fragment's lifecycle and removed again in onDestroy.
         onBackPressedCallback.setEnabled(true)
-        val activity: FragmentActivity = requireActivity()
-        run {
-            val owner: LifecycleOwner = this@HomeFragment
-            activity.onBackPressedDispatcher.addCallback(owner, onBackPressedCallback)
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroy() {
@@ -439,9 +434,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                     recyclerView: RecyclerView,
                     newState: Int
                 ) {
-                    // Zero is RecyclerView.SCROLL_STATE_IDLE, so dragging and settling both count
+                    // Anything but RecyclerView.SCROLL_STATE_IDLE, so dragging and settling both count
                     // as scrolling.
-                    this@HomeFragment.isScrolling = newState != 0
+                    this@HomeFragment.isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
                 }
             })
         }
@@ -541,10 +536,6 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 delay(delayMs)
                 context.viewModel.loadConnectType()
             }
-        }
-
-        fun getViewModel(context: HomeFragment): HomeViewModel {
-            return context.viewModel
         }
 
         /**
