@@ -557,8 +557,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             context.disposables.add(subscribe)
         }
 
-        fun refreshWifiList(context: HomeFragment, b: Boolean) {
-            context.viewModel.scanWifi(b)
+        fun refreshWifiList(context: HomeFragment, forceScan: Boolean) {
+            context.viewModel.scanWifi(forceScan)
         }
 
         fun setStatusIcon(context: HomeFragment, textView: TextView, drawableRes: Int) {
@@ -579,7 +579,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             val binding = context.headBinding.includeHomeTop
             val lottieView = binding.lottieWifiConnecting
             val textView = binding.tvWifiName
-            val textView2 = binding.tvWifiConnectStatus
+            val statusView = binding.tvWifiConnectStatus
             if (!lottieView.isAnimating()) {
                 lottieView.playAnimation()
             }
@@ -587,11 +587,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             // The network name is hidden while connecting; the next top-info update shows it
             // again.
             textView.visibility = View.GONE
-            textView2.visibility = View.VISIBLE
-            textView2.text = string
-            textView2.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
-            textView2.setCompoundDrawables(null, null, null, null)
-            textView2.compoundDrawablePadding = 0
+            statusView.visibility = View.VISIBLE
+            statusView.text = string
+            statusView.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
+            statusView.setCompoundDrawables(null, null, null, null)
+            statusView.compoundDrawablePadding = 0
         }
 
         /**
@@ -651,11 +651,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         }
 
         /**
-         * With the default flag bit 1 set, scanWifi always receives false whatever b is; only a
-         * flag with bit 1 clear passes b through.
+         * With the default flag bit 1 set, scanWifi always receives false whatever forceScan is; only a
+         * flag with bit 1 clear passes forceScan through.
          */
-        fun refreshWifiListDefault(context: HomeFragment, b: Boolean = false, defaultRefresh: Int = 1) {
-            var refreshFlag = b
+        fun refreshWifiListDefault(context: HomeFragment, forceScan: Boolean = false, defaultRefresh: Int = 1) {
+            var refreshFlag = forceScan
             if (defaultRefresh and 1 != 0) {
                 refreshFlag = false
             }
