@@ -108,7 +108,7 @@ class AntiRubbingNetFragment :
         @SuppressLint("InflateParams") val footerView = getLayoutInflater().inflate(
             R.layout.home_footer_list_anti_rubbing_net, null, false
         )
-        val footerContent = InstallFooterAnti.bind(footerView)
+        val footerContent = AntiRubbingFooter.bind(footerView)
         val footerRoot = footerView as ConstraintLayout
         footerContent.setBackgroundResource(R.drawable.bg_anti_rubbing_footer)
         deviceAdapter.addHeaderView(footerRoot, 0, 1)
@@ -186,14 +186,14 @@ class AntiRubbingNetFragment :
                     val devices: MutableList<ClientDevice> = ArrayList()
                     // This device's own address is reported first, marked isMine, so it appears
                     // before any ARP result.
-                    val gatewayDevice = ClientDevice(
+                    val ownDevice = ClientDevice(
                         dhcpInfo.ipAddress.intToIp(), isMine = true,
                         name = getResString(R.string.mine_device)
                     )
                     devices.add(
-                        gatewayDevice
+                        ownDevice
                     )
-                    sendMessage(MSG_UPDATE_DEVICE, gatewayDevice)
+                    sendMessage(MSG_UPDATE_DEVICE, ownDevice)
                     var netmask = dhcpInfo.netmask
                     // A zero netmask is replaced by 0x00FFFFFF so the host count below comes out
                     // as 254 and the scan still runs.
@@ -242,8 +242,8 @@ class AntiRubbingNetFragment :
                         return@withContext
                     }
                     // null means the scan was stopped and the error message is already sent.
-                    val devs = scanOnlineDevices(dhcpInfo.gateway) ?: return@withContext
-                    devices.addAll(devs)
+                    val onlineDevices = scanOnlineDevices(dhcpInfo.gateway) ?: return@withContext
+                    devices.addAll(onlineDevices)
                     sendMessage(MSG_UPDATE_COMPLETE, devices)
                 } else {
                     // Wi-Fi being off or the service being unavailable both end here as a scan
@@ -312,11 +312,11 @@ class AntiRubbingNetFragment :
                     val nudLine = reader.readLine() ?: break
                     // Only lines with exactly six space-separated fields are read. Field 0 is the
                     // IP, field 4 the MAC and field 5 the neighbour state.
-                    val args = nudLine.split(" ").toTypedArray()
-                    if (args.size == 6) {
-                        val state = args[5]
-                        val macStr = args[4]
-                        val ip = args[0]
+                    val parts = nudLine.split(" ").toTypedArray()
+                    if (parts.size == 6) {
+                        val state = parts[5]
+                        val macStr = parts[4]
+                        val ip = parts[0]
                         // Only entries with a non-zero MAC in the REACHABLE or STALE state count
                         // as online devices.
                         if (macStr.isNotEmpty() && ZERO_MAC != macStr && ("REACHABLE".equals(
@@ -335,7 +335,7 @@ class AntiRubbingNetFragment :
                             }
                         }
                     } else {
-                        logInfo(TAG, "split:${args.size}")
+                        logInfo(TAG, "split:${parts.size}")
                     }
                 }
                 reader.close()
@@ -352,7 +352,7 @@ class AntiRubbingNetFragment :
         return devices
     }
 
-    private object InstallFooterAnti {
+    private object AntiRubbingFooter {
         /**
          * Each required child view is checked up front. A missing one throws with its resource
          * name, and the title view is returned for styling.
