@@ -97,17 +97,17 @@ override fun onDestroyView() {
     }
 	cameraManager.stopPreview()
 	cameraManager.closeDriver()
-	// Sends message 4, then waits up to 500 ms for the thread; an interrupt is ignored and
+	// Sends QUIT, then waits up to 500 ms for the thread; an interrupt is ignored and
 	// teardown continues.
-	Message.obtain(captureActivityHandler.decodeThread.getHandler(), 4).sendToTarget()
+	Message.obtain(captureActivityHandler.decodeThread.getHandler(), CaptureActivityHandler.QUIT).sendToTarget()
 	try {
 	    captureActivityHandler.decodeThread.join(500L)
 	} catch (ignore : InterruptedException) {
 		
 	}
-	// Drops pending messages 1 and 2 so none are handled after the view is destroyed.
-	captureActivityHandler.removeMessages(1)
-	captureActivityHandler.removeMessages(2)
+	// Drops pending results so none are handled after the view is destroyed.
+	captureActivityHandler.removeMessages(CaptureActivityHandler.DECODE_SUCCEEDED)
+	captureActivityHandler.removeMessages(CaptureActivityHandler.DECODE_FAILED)
 	super.onDestroyView()
 }
 
@@ -126,7 +126,7 @@ override fun onPause() {
 	    it.removeAllUpdateListeners()
 	    viewfinder.scanLineAnimator = null
 	}
-	// Release is queued behind any pending initCamera2 on the same handler.
+	// Release is queued behind any pending initCamera on the same handler.
 	postToCaptureHandler {
 		cameraManager.stopPreview()
 		cameraManager.closeDriver()
@@ -151,7 +151,7 @@ override fun onResume() {
 		// The surface survived the pause, so no surfaceCreated will come; start the camera
 		// directly.
 		surfaceView = frame.getChildAt(0) as SurfaceView
-		postToCaptureHandler { initCamera2(this, surfaceView!!.holder) }
+		postToCaptureHandler { initCamera(this, surfaceView!!.holder) }
 	}
 }
 
@@ -179,7 +179,7 @@ override fun surfaceCreated(holder: SurfaceHolder) {
 	// A repeated surfaceCreated must not post a second init.
 	if (!surfaceReady) {
 	    surfaceReady = true
-	    postToCaptureHandler { initCamera2(this, holder) }
+	    postToCaptureHandler { initCamera(this, holder) }
 	}
 }
 
@@ -190,7 +190,7 @@ override fun surfaceDestroyed(holder: SurfaceHolder) {
 
 	companion object {
 
-		private fun initCamera2(fragment: CaptureFragment, holder: SurfaceHolder?) {
+		private fun initCamera(fragment: CaptureFragment, holder: SurfaceHolder?) {
 		    // Throws IllegalStateException on a null holder; this runs before the try below.
 		    checkNotNull(holder) { "No SurfaceHolder provided" }
 		    val cameraManager = fragment.cameraManager
@@ -199,20 +199,19 @@ override fun surfaceDestroyed(holder: SurfaceHolder) {
 			// An already open camera means a late SurfaceView callback; nothing is done then
 			if (!isOpen){
 			    try {
-				fragment.cameraManager.openDriver(holder)
-				val manager = fragment.cameraManager
-				synchronized(manager) {
-				    val camera = manager.openCamera
+				cameraManager.openDriver(holder)
+				synchronized(cameraManager) {
+				    val camera = cameraManager.openCamera
 				    // Setting previewing ensures the preview is started at most once per open.
-				    if (camera != null && !manager.previewing) {
+				    if (camera != null && !cameraManager.previewing) {
 					camera.camera.startPreview()
-					manager.previewing = true
+					cameraManager.previewing = true
 				    }
 				}
 				fragment.captureActivityHandler.restartPreviewAndDecode()
 				fragment.activity?.runOnUiThread(ScanAnimRunnable(fragment))
-			    } catch (ioe: Throwable) {
-				ioe.printStackTrace()
+			    } catch (error: Throwable) {
+				error.printStackTrace()
 				//相机错误，结束
 				fragment.activity?.let { it.runOnUiThread(ErrorFinishRunnable(it)) }
 			    }}
