@@ -29,12 +29,12 @@ object CaptureBindingFactory : (LayoutInflater, ViewGroup?, Boolean) -> Fragment
       // The header view is wrapped in its own ImageTextBinding.
       val header = ImageTextBinding.bind(headerView)
         id = R.id.frame
-        val frameFrameLayout = view.findViewById(R.id.frame) as FrameLayout?
-        if (frameFrameLayout != null) {
+        val frameLayout = view.findViewById(R.id.frame) as FrameLayout?
+        if (frameLayout != null) {
           id = R.id.viewfinder
-          val viewfinderViewfinderView = view.findViewById(R.id.viewfinder) as ViewfinderView?
-          if (viewfinderViewfinderView != null) {
-	return FragmentCaptureBinding(view as ConstraintLayout, header, frameFrameLayout, viewfinderViewfinderView)
+          val viewfinderView = view.findViewById(R.id.viewfinder) as ViewfinderView?
+          if (viewfinderView != null) {
+	return FragmentCaptureBinding(view as ConstraintLayout, header, frameLayout, viewfinderView)
         }
       }
     }

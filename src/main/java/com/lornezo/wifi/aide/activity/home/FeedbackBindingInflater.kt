@@ -26,9 +26,9 @@ object FeedbackBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> EditBu
     val missingId = run {
       val button = rootView.findViewById<Button>(R.id.button) ?: return@run R.id.button
       val inputField = rootView.findViewById<EditText>(R.id.et_question) ?: return@run R.id.et_question
-      val rootView2 = rootView.findViewById<View>(R.id.header) ?: return@run R.id.header
+      val headerView = rootView.findViewById<View>(R.id.header) ?: return@run R.id.header
       val header =
-        FrameImageTextBinding.bind(rootView2)
+        FrameImageTextBinding.bind(headerView)
       val title = rootView.findViewById<TextView>(R.id.title) ?: return@run R.id.title
       // This return leaves invoke, so the throw below runs only after a failed lookup.
       return EditButtonBinding(rootView as ConstraintLayout, button, inputField, header, title)

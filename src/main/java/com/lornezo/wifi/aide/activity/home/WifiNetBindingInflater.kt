@@ -25,9 +25,9 @@ object WifiNetBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragmen
       val btnCopy = rootView.findViewById<Button>(R.id.btn_copy) ?: return@run R.id.btn_copy
       val container = rootView.findViewById<ConstraintLayout>(R.id.container) ?: return@run R.id.container
       // The header is wrapped with FrameImageTextBinding.bind rather than kept as a plain View.
-      val rootView2 = rootView.findViewById<View>(R.id.header) ?: return@run R.id.header
+      val headerView = rootView.findViewById<View>(R.id.header) ?: return@run R.id.header
       val header =
-        FrameImageTextBinding.bind(rootView2)
+        FrameImageTextBinding.bind(headerView)
       val tvEncrypt = rootView.findViewById<TextView>(R.id.tv_encrypt) ?: return@run R.id.tv_encrypt
       val tvIpAddress = rootView.findViewById<TextView>(R.id.tv_ip_address) ?: return@run R.id.tv_ip_address
       val tvMacAddress = rootView.findViewById<TextView>(R.id.tv_mac_address) ?: return@run R.id.tv_mac_address
