@@ -9,7 +9,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.R
-import app.home.binding.DialogShareWifiBinding
 import app.wifi.util.QrGenerator
 import app.wifi.util.dpToPx
 import app.wifi.util.getAppContext3
@@ -37,11 +36,11 @@ internal suspend fun saveQrCoroutine(
     callback: ((String?, Uri?) -> Unit)?,
 ) {
     withContext(Dispatchers.IO) {
-        val ssid1 = dialog.getPassword()
-        val ssid = (dialog.binding as DialogShareWifiBinding).editPwd.text.toString()
+        val wifiName = dialog.getWifiName()
+        val password = dialog.binding.editPwd.text.toString()
 
         // show qr info
-        val info = "WIFI:$ssid1;Password:$ssid"
+        val info = "WIFI:$wifiName;Password:$password"
         // The canvas is built from qrWidth. For example, with qrWidth 400 the width is 480 and the
         // text top is 440. A 300-wide text then fits, so the QR sits 40 in from the left and 40
         // from the top.

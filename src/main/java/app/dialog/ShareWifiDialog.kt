@@ -98,15 +98,15 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
         }
         val editPwd = binding.editPwd
         editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
-        // getPassword() returns the network name, or empty when it is null; the same value is the
+        // getWifiName() returns the network name, or empty when it is null; the same value is the
         // store key.
-        binding.tvSsid.text = getPassword()
+        binding.tvSsid.text = getWifiName()
         // get saved password from store
         if (!isNoPassword()) {
             // A network with nothing stored starts with an empty field.
             editPwd.setText(
                 MmkvStore.openStoreWithMode("wifi_share")
-                    .getString(getPassword(), String.empty))
+                    .getString(getWifiName(), String.empty))
             editPwd.setSelection(editPwd.text.length)
         }
         // Added after the stored text is filled in, so restoring does not fire it. The coroutine
@@ -159,7 +159,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
         return wifiInformation!!.securityLevel == WifiSecurity.NO_PASSWORD
     }
 
-    fun getPassword(): String {
+    fun getWifiName(): String {
         return wifiInformation!!.name ?: String.empty
     }
 
@@ -167,10 +167,10 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
     fun updateStoredPassword() {
         if (isNoPassword()) {
             // An open network keeps no stored text under its name.
-            MmkvStore.openStoreWithMode("wifi_share").mmkv.remove(getPassword())
+            MmkvStore.openStoreWithMode("wifi_share").mmkv.remove(getWifiName())
         } else {
             MmkvStore.openStoreWithMode("wifi_share")
-                .putString(getPassword(), binding.editPwd.text.toString())
+                .putString(getWifiName(), binding.editPwd.text.toString())
         }
     }
 
@@ -183,10 +183,10 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
         val qrText = Ref.ObjectRef<String>()
         // The tag must already hold the QR text as a String; null or any other type throws here.
         qrText.element = binding?.icon2?.tag as String
-        val imageRef = Ref.ObjectRef<String>()
+        val savedPath = Ref.ObjectRef<String>()
         val saved = Ref.BooleanRef()
         val filename = "${System.currentTimeMillis()}.jpg"
-        lifecycleScope.launch { saveQrCoroutine(this@ShareWifiDialog, qrText, imageRef, filename, saved, onSaved) }
+        lifecycleScope.launch { saveQrCoroutine(this@ShareWifiDialog, qrText, savedPath, filename, saved, onSaved) }
     }
 
     companion object {

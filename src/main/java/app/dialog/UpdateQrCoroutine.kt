@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.graphics.Bitmap
-import app.home.binding.DialogShareWifiBinding
 import app.util.escapeSsid
 import app.wifi.util.QrGenerator
 import app.wifi.util.logDebug
@@ -20,24 +19,24 @@ internal suspend fun updateQrCoroutine(
     val qrCode: Ref.ObjectRef<String?> = Ref.ObjectRef()
     wifiInformation.run {
         val ssid = KotlinUtils.unquote(name)
-        val info = securityLevel
+        val security = securityLevel
         val hidden = isHidden
-        val info2 = info.keyword
-        val name2 = escapeSsid(ssid)
-        val hidden2 = if (hidden) "true" else "false"
+        val typeKeyword = security.keyword
+        val escapedSsid = escapeSsid(ssid)
+        val hiddenText = if (hidden) "true" else "false"
         val sb = StringBuilder()
         // The content reads "WIFI:S:<ssid>;T:<keyword>;P:<password>;H:<true|false>;atwifi:;;".
         sb.append("WIFI:S:")
-        sb.append(name2)
+        sb.append(escapedSsid)
         sb.append(';')
         sb.append("T:")
-        sb.append(info2)
+        sb.append(typeKeyword)
         sb.append(';')
         sb.append("P:")
         sb.append(escapeSsid(password))
         sb.append(';')
         sb.append("H:")
-        sb.append(hidden2)
+        sb.append(hiddenText)
         sb.append(';')
         sb.append("atwifi")
         sb.append(':')
@@ -58,9 +57,9 @@ internal suspend fun updateQrCoroutine(
         }
     }
 
-    val bitmap1 = bitmap.element
-    if (bitmap1 != null) {
-        (dialog.binding as DialogShareWifiBinding?)?.icon2?.tag = qrCode.element
-        (dialog.binding as DialogShareWifiBinding?)?.icon2?.setImageBitmap(bitmap1)
+    val qrBitmap = bitmap.element
+    if (qrBitmap != null) {
+        dialog.binding?.icon2?.tag = qrCode.element
+        dialog.binding?.icon2?.setImageBitmap(qrBitmap)
     }
 }
