@@ -79,15 +79,15 @@ class HomePermissionsDialog : BaseBindingDialogFragment<DialogHomePermissionsBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The default 6 is 2 or 4 together, so both tips are considered.
-        val hasInfo = (permissionFlags and 2) != 0
+        val hasStorage = (permissionFlags and 2) != 0
         val hasLocation = (permissionFlags and 4) != 0
         // Flags with neither bit set, such as 0 or 1, make the dialog throw as it opens.
-        if(!hasInfo && !hasLocation){
+        if(!hasStorage && !hasLocation){
             throw IllegalStateException("permission type vars error")
         }
         // If every selected permission is already granted, both tips are hidden but the dialog
         // still shows.
-        if (!hasInfo) {
+        if (!hasStorage) {
             binding.flTip2.visibility = View.GONE
         }else{
             binding.flTip2.visibility =

@@ -103,10 +103,10 @@ class PrivacyDialog : BaseBindingDialogFragment<DialogPrivacyAgreementBinding>()
         val linkSpan = SpannableString(text)
         // indexOf gives -1 when the message lacks the link text, and setSpan then throws. Every
         // translation of the message must contain both link strings exactly.
-        val index1 = linkSpan.indexOf(userAgreementText)
-        val index2 = linkSpan.indexOf(privacyAgreementText)
-        linkSpan.setSpan(UrlSpan("https://docs.example/doc/user-agreement"), index1, index1 + userAgreementText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        linkSpan.setSpan(UrlSpan("https://docs.example/doc/privacy-agreement"), index2, index2 + privacyAgreementText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val userAgreementStart = linkSpan.indexOf(userAgreementText)
+        val privacyAgreementStart = linkSpan.indexOf(privacyAgreementText)
+        linkSpan.setSpan(UrlSpan("https://docs.example/doc/user-agreement"), userAgreementStart, userAgreementStart + userAgreementText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        linkSpan.setSpan(UrlSpan("https://docs.example/doc/privacy-agreement"), privacyAgreementStart, privacyAgreementStart + privacyAgreementText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Clears the highlight the movement method would otherwise paint behind a tapped link.
         binding.tvMsg1.highlightColor = Color.TRANSPARENT
         // Without a link movement method the clickable spans never receive taps.
