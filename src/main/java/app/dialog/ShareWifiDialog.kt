@@ -112,8 +112,8 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
         // Added after the stored text is filled in, so restoring does not fire it. The coroutine
         // below makes the first call itself.
         editPwd.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 onPasswordChanged(editable.toString())
             }
