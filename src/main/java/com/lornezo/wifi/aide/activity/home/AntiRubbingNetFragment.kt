@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
@@ -109,9 +110,8 @@ class AntiRubbingNetFragment :
             R.layout.home_footer_list_anti_rubbing_net, null, false
         )
         val footerContent = AntiRubbingFooter.bind(footerView)
-        val footerRoot = footerView as ConstraintLayout
         footerContent.setBackgroundResource(R.drawable.bg_anti_rubbing_footer)
-        deviceAdapter.addHeaderView(footerRoot, 0, 1)
+        deviceAdapter.addHeaderView(footerView, 0, LinearLayout.VERTICAL)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = deviceAdapter
@@ -125,7 +125,7 @@ class AntiRubbingNetFragment :
                         PANEL_OFFSET,
                         binding.root.height
                     ).also {
-                        it.setDuration(500.toLong())
+                        it.setDuration(500L)
                         it.addUpdateListener(DevicesTranslationListener(this@AntiRubbingNetFragment))
                         it.addListener(DevicesAnimListener(it, this@AntiRubbingNetFragment))
                     }.start()
@@ -495,7 +495,7 @@ class AntiRubbingNetFragment :
                 ValueAnimator.ofInt(
                     owner.binding.root.height, PANEL_OFFSET
                 ).also {
-                    it.setDuration(500.toLong())
+                    it.setDuration(500L)
                     it.addUpdateListener(DevicesTranslationUpdater(owner))
                     it.addListener(ShowTipAnimListener(owner))
                 }.start()

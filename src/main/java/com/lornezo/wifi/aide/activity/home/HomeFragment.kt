@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.HandlerThread
 import android.util.Log
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -330,7 +331,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             }
         }
 
-        adapter.addHeaderView(headBinding.root, 0, 1)
+        adapter.addHeaderView(headBinding.root, 0, LinearLayout.VERTICAL)
         headBinding.includePermission.button.setOnClickListener {
             if (!updatePermissionView()) {
                 showLocationDialog(this)
