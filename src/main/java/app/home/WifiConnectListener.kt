@@ -9,7 +9,7 @@ import app.wifi.util.getResString
 import app.wifi.util.logInfo
 import app.wifi2.ConnectListener
 import app.wifi2.ConnectTarget
-import app.wifi2.WifiConnector2
+import app.wifi2.WifiConnectManager
 import app.wifi2.WifiError
 import app.wifi2.WifiErrorType
 import app.wifi2.WifiParams
@@ -17,7 +17,7 @@ import com.lornezo.wifi.aide.activity.home.HomeFragment
 import java.util.Locale
 
 /**
- * Every callback casts the target to WifiConnector2, so any other ConnectTarget type throws.
+ * Every callback casts the target to WifiConnectManager, so any other ConnectTarget type throws.
  */
 class WifiConnectListener(
     private val fragment: HomeFragment,
@@ -31,7 +31,7 @@ class WifiConnectListener(
             String.format(
                 Locale.getDefault(),
                 getResString(R.string.connect_start_args),
-                (builder as WifiConnector2).ssid
+                (builder as WifiConnectManager).ssid
             )
         )
         fragment.showConnecting(getResString(R.string.connect_ing))
@@ -46,7 +46,7 @@ class WifiConnectListener(
         fragment.clickBlocked = false
         appContext.showToast(R.string.toast_disconnected)
 
-        (builder as WifiConnector2).destroy()
+        (builder as WifiConnectManager).destroy()
         // The connector is destroyed before the list reload is scheduled 200 ms later.
         fragment.delayLoadConnect(200)
     }
@@ -69,7 +69,7 @@ class WifiConnectListener(
             getResString(R.string.toast_connection_fail) + ", " + error.message,
         )
 
-        (builder as WifiConnector2).destroy()
+        (builder as WifiConnectManager).destroy()
         fragment.delayLoadConnect(200)
     }
 }

@@ -3,7 +3,7 @@ package app.wifi2
 import app.wifi.util.logDebug
 import app.wifi.util.unregisterActionReceiver
 
-internal class ScanResultHandler(val owner: WifiConnector2) : () -> Unit {
+internal class ScanResultHandler(val owner: WifiConnectManager) : () -> Unit {
     /**
      * Unregistering first means later scan broadcasts cannot start a second connect thread.
      */
@@ -11,7 +11,7 @@ internal class ScanResultHandler(val owner: WifiConnector2) : () -> Unit {
         owner.apply {
             unregisterActionReceiver(context, wifiScanResultReceiver)
             logDebug("wifi scan result receiver")
-            WifiConnector2.startConnectThread(this)
+            WifiConnectManager.startConnectThread(this)
         }
     }
 }

@@ -19,7 +19,7 @@ import common.text.toIpString
 /**
  * wifi事件处理
  */
-internal class WifiEventHandler(val owner: WifiConnector2) : (Intent?) -> Unit {
+internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Unit {
     /**
      * A null intent is ignored. The two action checks are separate ifs, so both are always tested.
      */

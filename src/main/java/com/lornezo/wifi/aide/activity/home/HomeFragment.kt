@@ -24,7 +24,7 @@ import com.lornezo.wifi.aide.R
 import app.base.ui.BaseFragment
 import app.wifi2.ConnectErrorType
 import app.wifi2.StartTask
-import app.wifi2.WifiConnector2 as WifiConnectManager
+import app.wifi2.WifiConnectManager
 import app.wifi2.WifiParams
 import app.home.binding.HomeFragmentBinding
 import app.home.binding.MainBinding as ItemHomeHeadBinding

@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager
 import app.wifi.util.registerActionReceiver
 import app.wifi.util.unregisterActionReceiver
 
-internal class WifiConnector(val owner: WifiConnector2) : WifiStateListener {
+internal class WifiStateHandler(val owner: WifiConnectManager) : WifiStateListener {
 
     /**
      * The state receiver is needed only until wifi is on. The connect thread then starts from scan

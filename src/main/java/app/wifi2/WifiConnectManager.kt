@@ -23,7 +23,7 @@ import java.lang.reflect.Method
 /**
  * 连接wifi
  */
-internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runnable {
+internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, Runnable {
 
     val context: Context
 
@@ -64,7 +64,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         handler = MainHandler(Looper.getMainLooper())
 
         wifiScanResultReceiver = ScanResultReceiver(ScanResultHandler(this))
-        wifiStateReceiver = WifiStateReceiver(WifiConnector(this))
+        wifiStateReceiver = WifiStateReceiver(WifiStateHandler(this))
         wifiConnectionReceiver = ConnectionStateReceiver(WifiEventHandler(this))
 
         timeoutRunnable = WifiConnectCheckTask(0, this)
@@ -350,7 +350,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         /**
          * post delay
          */
-        fun postDelayed(that: WifiConnector2, runnable: Runnable, delay: Long = 0) {
+        fun postDelayed(that: WifiConnectManager, runnable: Runnable, delay: Long = 0) {
             // Removing first means a repeated post replaces the pending run of the same runnable
             // rather than queuing a second one.
             that.handler.remove(runnable)
@@ -358,7 +358,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         }
 
         @JvmStatic
-        fun isAlreadyConnected(that: WifiConnector2): Boolean {
+        fun isAlreadyConnected(that: WifiConnectManager): Boolean {
             val wifiManager = that.wifiManager
             // This uses the scanned SSID first, then the requested one, then an empty string.
             val ssid = that.scanResult?.SSID ?: that.params?.ssid ?: String.empty()
@@ -375,7 +375,7 @@ internal class WifiConnector2(applicationContext: Context) : ConnectTarget, Runn
         /**
          * run() sleeps and makes blocking Wi-Fi calls, so it must not run on the main thread.
          */
-        fun startConnectThread(that: WifiConnector2) {
+        fun startConnectThread(that: WifiConnectManager) {
             Thread(that).apply {
                 name = "connect_wifi_thread"
                 start()
