@@ -204,7 +204,7 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
             val currentWifiInfo = WifiUtils.getWifiInfo(context)
             val currentNetwork = if (currentWifiInfo?.ssid != null) {
                 val currentNetworkSsid: String = KotlinUtils.unquote(currentWifiInfo.ssid)
-                WifiUtils.getConfiguredNetworks2(context)?.firstOrNull {
+                WifiUtils.getConfiguredNetworks(context)?.firstOrNull {
                     it != null && currentNetworkSsid == KotlinUtils.unquote(it.SSID)
                 }
             } else null

@@ -31,7 +31,7 @@ object WifiUtils {
 
   @SuppressLint("MissingPermission", "WifiManagerPotentialLeak")
   @JvmStatic
-  fun getConfiguredNetworks2(context: Context?): List<WifiConfiguration?>? {
+  fun getConfiguredNetworks(context: Context?): List<WifiConfiguration?>? {
     try {
       if (context != null) {
         val mgr = context.getSystemService(Context.WIFI_SERVICE) as WifiManager?
@@ -51,7 +51,7 @@ object WifiUtils {
     if(TextUtils.isEmpty(ssid)){
       return null
     }
-    val networks = getConfiguredNetworks2(context)
+    val networks = getConfiguredNetworks(context)
     if (networks != null) {
       for (config in networks) {
         // The saved SSID is compared with KotlinUtils.quote(ssid), not the raw argument. The first matching
