@@ -11,7 +11,7 @@ import android.text.TextUtils
 import app.R
 import app.wifi.util.QrGenerator
 import app.wifi.util.dpToPx
-import app.wifi.util.getAppContext3
+import app.wifi.util.getAppContext
 import app.wifi.util.getColorValue
 import app.wifi.util.getStringResource
 import app.wifi.util.logDebug
@@ -128,7 +128,7 @@ internal suspend fun saveQrCoroutine(
     }
     if (savedFlag.element) {
         showToast(
-            getAppContext3(),
+            getAppContext(),
             getStringResource(R.string.tips_saved_image) + " " + filePath.element
         )
         if (null != callback) {
@@ -141,7 +141,7 @@ internal suspend fun saveQrCoroutine(
                 try {
                     url = Uri.parse(
                         MediaStore.Images.Media.insertImage(
-                            getAppContext3().contentResolver, file, name, null
+                            getAppContext().contentResolver, file, name, null
                         )
                     )
                 } catch (t: Exception) {

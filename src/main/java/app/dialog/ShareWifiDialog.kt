@@ -20,7 +20,7 @@ import app.wifi.WifiSecurity
 import app.wifi.util.MmkvStore
 import app.wifi.util.dpToPx
 import app.wifi.util.empty
-import app.wifi.util.getAppContext3
+import app.wifi.util.getAppContext
 import app.wifi.util.getStringResource
 import app.wifi.util.logWarning
 import com.lornezo.wifi.aide.R
@@ -135,7 +135,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
                 editPwd.requestFocus()
                 //获取InputMethodManager，并显示软键盘
                 val inputMethodManager =
-                    getAppContext3().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(editPwd, 0)
                 onPasswordChanged(editPwd.text.toString())
             }

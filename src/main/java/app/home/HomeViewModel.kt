@@ -11,7 +11,7 @@ import app.wifi.util.WifiUtils
 import app.wifi.util.empty
 import app.wifi.util.getAppContext
 import app.wifi.util.getNetworkType
-import app.wifi.util.getResString
+import app.wifi.util.getStringResource
 import app.wifi.util.logDebug
 import app.wifi.util.unknownSsid
 import com.lornezo.wifi.aide.R
@@ -57,11 +57,11 @@ class HomeViewModel : ViewModel(), ScanListener {
         // and 3 others give 7 rows: header, 2, header, 3. An empty scan publishes an empty list.
         val combinedList: MutableList<Any> = mutableListOf()
         if (connectedNetwork.isNotEmpty()) {
-            combinedList.add(TopTitleData(getResString(R.string.home_item_free_wifi)))
+            combinedList.add(TopTitleData(getStringResource(R.string.home_item_free_wifi)))
             combinedList.addAll(connectedNetwork)
         }
         if (availableNetwork.isNotEmpty()) {
-            combinedList.add(TopTitleData(getResString(R.string.home_item_other_wifi)))
+            combinedList.add(TopTitleData(getStringResource(R.string.home_item_other_wifi)))
             combinedList.addAll(availableNetwork)
         }
         // Scans run on the scan thread; postValue hands the list to the main thread.
@@ -118,42 +118,42 @@ class HomeViewModel : ViewModel(), ScanListener {
                 val info = WifiUtils.getWifiConnectionInfo(getAppContext())
                 val name = info?.name ?: String.unknownSsid()
 
-                val topTip = getResString(R.string.home_tip_wifi_connected_msg)
+                val topTip = getStringResource(R.string.home_tip_wifi_connected_msg)
                 topInfoLiveData.value = HomeTopInfo(name, topTip, networkType)
 
                 val info2 = WifiUtils.getWifiConnectionInfo(getAppContext())
                 val name2 = info2?.name ?: String.unknownSsid()
 
-                val topTip2 = getResString(R.string.home_tip_wifi_connected_msg)
+                val topTip2 = getStringResource(R.string.home_tip_wifi_connected_msg)
                 topInfoLiveData.value = HomeTopInfo(name2, topTip2, networkType)
             }
             1 -> {
-                val topSsid = getResString(R.string.home_tip_net_5G)
-                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                val topSsid = getStringResource(R.string.home_tip_net_5G)
+                val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
             2 -> {
-                val topSsid = getResString(R.string.home_tip_net_4G)
-                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                val topSsid = getStringResource(R.string.home_tip_net_4G)
+                val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
             3 -> {
-                val topSsid = getResString(R.string.home_tip_net_3G)
-                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                val topSsid = getStringResource(R.string.home_tip_net_3G)
+                val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
             4 -> {
-                val topSsid = getResString(R.string.home_tip_net_2G)
-                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                val topSsid = getStringResource(R.string.home_tip_net_2G)
+                val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
             5 -> {
-                val topTip = getResString(R.string.home_tip_wifi_unconnected_msg)
+                val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo("unknown", topTip, networkType)
             }
             6 -> {
-                val topSsid = getResString(R.string.home_tip_wifi_net_none)
-                val topTip = getResString(R.string.home_tip_wifi_to_connect)
+                val topSsid = getStringResource(R.string.home_tip_wifi_net_none)
+                val topTip = getStringResource(R.string.home_tip_wifi_to_connect)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
         }

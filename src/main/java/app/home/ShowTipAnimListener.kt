@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
 import app.dialog.AntiRubbingTipsDialog
-import app.wifi.util.getResString
+import app.wifi.util.getStringResource
 import com.lornezo.wifi.aide.R
 import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
 import java.util.Locale
@@ -45,9 +45,9 @@ internal class ShowTipAnimListener(
                     return@postDelayed
                 }
                 val content = if (owner.foundCount == 1) {
-                    getResString(R.string.found_device_tip)
+                    getStringResource(R.string.found_device_tip)
                 } else {
-                    val format = getResString(R.string.found_some_device_tip)
+                    val format = getStringResource(R.string.found_some_device_tip)
                     String.format(Locale.getDefault(), format, owner.foundCount)
                 }
                 val dialog = AntiRubbingTipsDialog()

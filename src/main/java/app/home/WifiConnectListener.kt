@@ -5,7 +5,7 @@ import app.wifi.util.toKey
 import app.wifi.R
 import app.wifi.util.MmkvStore
 import app.wifi.util.appContext
-import app.wifi.util.getResString
+import app.wifi.util.getStringResource
 import app.wifi.util.logInfo
 import app.wifi2.ConnectListener
 import app.wifi2.ConnectTarget
@@ -30,11 +30,11 @@ class WifiConnectListener(
         appContext.showToast(
             String.format(
                 Locale.getDefault(),
-                getResString(R.string.connect_start_args),
+                getStringResource(R.string.connect_start_args),
                 (builder as WifiConnectManager).ssid
             )
         )
-        fragment.showConnecting(getResString(R.string.connect_ing))
+        fragment.showConnecting(getStringResource(R.string.connect_ing))
         fragment.pauseScan()
     }
 
@@ -66,7 +66,7 @@ class WifiConnectListener(
         fragment.clickBlocked = false
         logInfo("HomeFragment", "wifi app fail: $error")
         appContext.showToast(
-            getResString(R.string.toast_connection_fail) + ", " + error.message,
+            getStringResource(R.string.toast_connection_fail) + ", " + error.message,
         )
 
         (builder as WifiConnectManager).destroy()

@@ -2,7 +2,7 @@ package app.wifi
 
 import app.R
 import app.wifi.util.empty
-import app.wifi.util.getResString
+import app.wifi.util.getStringResource
 import java.io.Serializable
 
 class ClientDevice(
@@ -11,7 +11,7 @@ class ClientDevice(
     val state: String? = String.empty(),
     val localHistory: Boolean = false,
     val brand: String? = String.empty(),
-    var manufacturer: String? = getResString(R.string.unknown_device),
+    var manufacturer: String? = getStringResource(R.string.unknown_device),
     val isMine: Boolean = false,
     val name: String? = String.empty(),
     var isBlocked: Boolean = false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.analytics.base.BaseEvent
 import app.statistic.record.EventRecord
-import app.wifi.util.getAppContext3
+import app.wifi.util.getAppContext
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import common.ext.getBuyUserChannel
@@ -43,8 +43,8 @@ class AnalyticsEvent(opCode: String) : BaseEvent() {
             builder.setPosition(position)
             builder.setCode(opCode)
             builder.setMark(remark)
-            // The record uses getAppContext3(), not the context passed in.
-            builder.build(getAppContext3()).submit()
+            // The record uses getAppContext(), not the context passed in.
+            builder.build(getAppContext()).submit()
         } catch (e: Throwable) {
             e.printStackTrace()
             // Throwable is caught, so errors as well as exceptions are swallowed after being

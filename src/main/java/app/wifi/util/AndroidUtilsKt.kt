@@ -28,10 +28,8 @@ fun String.Companion.empty(): String = EMPTY
 
 fun String.Companion.unknownSsid(): String = WifiManager.UNKNOWN_SSID
 
-fun getNetworkType(context: Context): NetworkType = getNetworkType2(context)
-
 @Suppress("DEPRECATION")
-fun getNetworkType2(context: Context): NetworkType {
+fun getNetworkType(context: Context): NetworkType {
   val NETWORK_3G: NetworkType = NetworkType.NETWORK_3G
   val NETWORK_UNKNOWN: NetworkType = NetworkType.NETWORK_UNKNOWN
   val NETWORK_WIFI: NetworkType = NetworkType.NETWORK_WIFI
@@ -111,8 +109,6 @@ fun getStringResource(id: Int): String {
   return getAppContext().getString(id)
 }
 
-fun getResString(id: Int): String = getStringResource(id)
-
 fun spToPx(dp: Float): Int {
   return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp, getAppContext().resources.displayMetrics).toInt()
 }
@@ -148,8 +144,6 @@ fun getAppContext(): Context {
   return MyApplication.Companion.appContext
 }
 
-fun getAppContext3(): Context = getAppContext()
-
 val appContext: Context
   @JvmName("appContextValue") get() = getAppContext()
 
@@ -172,7 +166,6 @@ object AndroidUtilsKt {
   @JvmStatic fun getAppContext(): Context = app.wifi.util.getAppContext()
   @JvmStatic fun getColorValue(id: Int): Int = app.wifi.util.getColorValue(id)
   @JvmStatic fun getStringResource(id: Int): String = app.wifi.util.getStringResource(id)
-  @JvmStatic fun getResString(id: Int): String = app.wifi.util.getStringResource(id)
   @JvmStatic fun dpToPx(dp: Float): Int = app.wifi.util.dpToPx(dp)
   @JvmStatic fun isPermissionGranted(permission: String): Boolean = app.wifi.util.isPermissionGranted(permission)
   @JvmStatic fun logDebug(tag: String, msg: String) = app.wifi.util.logDebug(tag, msg)

@@ -35,7 +35,7 @@ import app.home.ResetLambda
 import app.home.ScanHandler
 import app.home.ShowTipAnimListener
 import app.wifi.util.getAppContext
-import app.wifi.util.getResString
+import app.wifi.util.getStringResource
 import app.wifi.util.intToIp
 import app.wifi.util.logInfo
 import app.wifi.util.MacUtils.lookupOuiVendor
@@ -87,7 +87,7 @@ class AntiRubbingNetFragment :
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.includeToolbar.titleView.text =
-            getResString(R.string.anti_rubbing_title)
+            getStringResource(R.string.anti_rubbing_title)
         binding.includeToolbar.imageView2.visibility = View.INVISIBLE
         binding.includeToolbar.iconView.setOnClickListener {
             navigateUp()
@@ -138,7 +138,7 @@ class AntiRubbingNetFragment :
             if (!scanning) {
                 scanJob?.cancel()
                 AntiRubbingTipsDialog.newInstance(
-                    childFragmentManager, getResString(R.string.anti_rubbing_wifi_disconnect),
+                    childFragmentManager, getStringResource(R.string.anti_rubbing_wifi_disconnect),
                     ResetLambda(this)
                 ).isCancelable = false
             }
@@ -188,7 +188,7 @@ class AntiRubbingNetFragment :
                     // before any ARP result.
                     val ownDevice = ClientDevice(
                         dhcpInfo.ipAddress.intToIp(), isMine = true,
-                        name = getResString(R.string.mine_device)
+                        name = getStringResource(R.string.mine_device)
                     )
                     devices.add(
                         ownDevice
@@ -408,11 +408,11 @@ class AntiRubbingNetFragment :
     fun showProgress(progress: Int) {
         binding.tvFindDevices.text = String.format(
             Locale.getDefault(),
-            getResString(R.string.anti_rubbing_net_find_devices), progress
+            getStringResource(R.string.anti_rubbing_net_find_devices), progress
         )
         binding.tvDevicesTips.text = String.format(
             Locale.getDefault(),
-            getResString(R.string.anti_rubbing_finish_devices), progress
+            getStringResource(R.string.anti_rubbing_finish_devices), progress
         )
         binding.progressBar.progress = progress
     }

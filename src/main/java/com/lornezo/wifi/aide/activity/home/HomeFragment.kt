@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
 
             WifiManager.WIFI_STATE_ENABLING -> {
                 if (this.lastWifiState == WifiManager.WIFI_STATE_DISABLED) {
-                    showConnecting(this, AndroidUtilsKt.getResString(R.string.connect_opeing))
+                    showConnecting(this, AndroidUtilsKt.getStringResource(R.string.connect_opeing))
                 }
             }
 
@@ -527,7 +527,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             } else {
                 wifiConnectManager.reportFailure(
                     ConnectErrorType.WIFI_ENABLED_FAIL,
-                    AndroidUtilsKt.getResString(R.string.connect_error_enabled_fail)
+                    AndroidUtilsKt.getStringResource(R.string.connect_error_enabled_fail)
                 )
             }
         }
