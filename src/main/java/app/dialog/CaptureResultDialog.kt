@@ -10,7 +10,7 @@ import app.databinding.DialogCaptureResultBinding
 import app.ui.dialog.BaseBindingDialogFragment
 import app.wifi.util.empty
 import app.wifi.util.getStringResource
-import app.wifi.WifiSecurity
+import app.wifi.Security
 import com.lornezo.wifi.aide.R
 import com.google.zxing.client.result.WifiParsedResult
 import common.util.KotlinUtils
@@ -100,7 +100,7 @@ class CaptureResultDialog : BaseBindingDialogFragment<DialogCaptureResultBinding
         binding.tvSsid.text = KotlinUtils.unquote(result.ssid)
         // An open network gets an empty field with a no-password hint instead of the scanned
         // password.
-        if (WifiSecurity.fromString(result.networkEncryption) == WifiSecurity.NO_PASSWORD) {
+        if (Security.fromString(result.networkEncryption) == Security.NO_PASSWORD) {
             binding.tvPassword.text = String.empty()
             binding.tvPassword.hint = getStringResource(R.string.saved_wifi_no_password)
         }else{

@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.event.AnalyticsEvent
 import app.home.binding.DialogShareWifiBinding
 import app.ui.dialog.BaseBindingDialogFragment
-import app.wifi.WifiInfo2
-import app.wifi.WifiSecurity
+import app.wifi.WifiInformation
+import app.wifi.Security
 import app.wifi.util.MmkvStore
 import app.wifi.util.dpToPx
 import app.wifi.util.empty
@@ -35,7 +35,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
      * Set by the caller before showing; after recreation it comes back from the saved bundle. The
      * later !! calls need it non-null.
      */
-    var wifiInformation: WifiInfo2? = null
+    var wifiInformation: WifiInformation? = null
     internal val minWidth = dpToPx(110f)
     private val disposables = CompositeDisposable()
 
@@ -66,7 +66,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             @Suppress("DEPRECATION")
             val wifi = savedInstanceState?.getSerializable(keyWifiInfo)
             // The type check also covers a null bundle or a missing key.
-            if (wifi is WifiInfo2) {
+            if (wifi is WifiInformation) {
                 wifiInformation = wifi
             }
         }
@@ -156,7 +156,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
     }
 
     fun isNoPassword(): Boolean {
-        return wifiInformation!!.securityLevel == WifiSecurity.NO_PASSWORD
+        return wifiInformation!!.securityLevel == Security.NO_PASSWORD
     }
 
     fun getWifiName(): String {

@@ -11,7 +11,7 @@ import app.wifi2.ConnectListener
 import app.wifi2.ConnectTarget
 import app.wifi2.WifiConnectManager
 import app.wifi2.WifiError
-import app.wifi2.WifiErrorType
+import app.wifi2.ConnectErrorType
 import app.wifi2.WifiParams
 import com.lornezo.wifi.aide.activity.home.HomeFragment
 import java.util.Locale
@@ -57,7 +57,7 @@ class WifiConnectListener(
     }
 
     override fun onError(error: WifiError, builder: ConnectTarget) {
-        if (error.errorType == WifiErrorType.WIFI_AUTHENTICATING_ERROR) {
+        if (error.errorType == ConnectErrorType.WIFI_AUTHENTICATING_ERROR) {
             // Only authentication failures store false; other errors leave the stored flag
             // unchanged.
             MmkvStore.openStoreWithModeCompat("wifi_connect_state")

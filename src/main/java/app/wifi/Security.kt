@@ -4,8 +4,6 @@ import android.net.wifi.WifiConfiguration
 import androidx.annotation.DrawableRes
 import app.R
 
-typealias WifiSecurity = Security
-
 enum class Security(@DrawableRes iconRes: Int, val label: String, val keyword: String) {
     WEP(R.drawable.ic_security_wep, "WEP", "WEP"),
     WPA(R.drawable.ic_lock, "WPA", "WPA"),

@@ -2,8 +2,6 @@ package app.wifi
 
 import java.io.Serializable
 
-typealias WifiInfo2 = WifiInformation
-
 /**
  * equals and hashCode cover all eight properties; two null values of the same field compare equal.
  */

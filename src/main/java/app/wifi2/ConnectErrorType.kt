@@ -12,6 +12,3 @@ enum class ConnectErrorType {
     WIFI_CONNECT_TIMEOUT,
     OTHER
 }
-
-/** The same enum under the name WifiConnectListener uses. */
-typealias WifiErrorType = ConnectErrorType

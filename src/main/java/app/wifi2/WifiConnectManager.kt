@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Looper
 import app.wifi.R
-import app.wifi.WifiSecurity
+import app.wifi.Security
 import app.wifi.util.WifiUtils
 import app.wifi.util.empty
 import app.wifi.util.getStringResource
@@ -140,7 +140,7 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
                 val configNetworkSsid = KotlinUtils.unquote(config.SSID)
                 // If several saved configs share the SSID and security type, the last one in the
                 // list wins.
-                if (networkSsid == configNetworkSsid && WifiSecurity.fromConfiguration(config) == params.security) {
+                if (networkSsid == configNetworkSsid && Security.fromConfiguration(config) == params.security) {
                     matchNetworkConfig = config // 匹配到已保存的连接入参
                 }
             }
@@ -156,20 +156,20 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
 
             // 根据加密类型设置连接入参
             when (params.security) {
-                WifiSecurity.WEP -> {
+                Security.WEP -> {
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
                     matchNetworkConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN)
                     matchNetworkConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
                     matchNetworkConfig.wepKeys[0] = KotlinUtils.formatKey(params.password, 10, 26, 58)
                 }
-                WifiSecurity.WPA -> {
+                Security.WPA -> {
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
                     matchNetworkConfig.preSharedKey = KotlinUtils.formatKey(params.password, 64)
                 }
-                WifiSecurity.NO_PASSWORD -> {
+                Security.NO_PASSWORD -> {
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
                 }
-                WifiSecurity.EAP -> {
+                Security.EAP -> {
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP)
                     matchNetworkConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.IEEE8021X)
                     matchNetworkConfig.preSharedKey = KotlinUtils.quote(params.password)

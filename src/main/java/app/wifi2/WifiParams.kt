@@ -1,7 +1,7 @@
 package app.wifi2
 
+import app.wifi.Security
 import app.wifi.WifiDetail
-import app.wifi.WifiSecurity
 
 /**
  * Mutable settings for one network; BSSID and the EAP identity fields default to null.
@@ -11,7 +11,7 @@ data class WifiParams(
     var bssid: String? = null,
     var password: String?,
     var isHidden: Boolean = false,
-    var security: WifiSecurity,
+    var security: Security,
     var isUpgrade: Boolean = false,
     var identity: String? = null,
     var anonymousIdentity: String? = null,

@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager
 import app.wifi.WifiConnection
 import app.wifi.WifiData
 import app.wifi.WifiDetail
-import app.wifi.WifiSecurity
+import app.wifi.Security
 import app.wifi.util.MmkvStore
 import common.ext.clearQuotes
 import common.ext.wifiIpAddressToString
@@ -75,7 +75,7 @@ class WifiScanner(private val context: Context) : WifiScannerApi {
 
         val arrayListWifi = wifiScanResult.map {
             WifiDetail(it).apply {
-                isHidden = this.security == WifiSecurity.NO_PASSWORD
+                isHidden = this.security == Security.NO_PASSWORD
                 // Configured SSIDs carry quotes, which are stripped before matching. A null config
                 // list leaves isSaved false.
                 isSaved = wifiConfigs?.find { wifiConfiguration -> wifiConfiguration.SSID.clearQuotes() == it.SSID } != null

@@ -11,8 +11,8 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.text.TextUtils
 import app.wifi.ClientDevice
-import app.wifi.WifiInfo2
-import app.wifi.WifiSecurity
+import app.wifi.WifiInformation
+import app.wifi.Security
 import com.lornezo.wifi.aide.R
 import common.util.KotlinUtils
 import java.util.regex.Pattern
@@ -66,7 +66,7 @@ object WifiUtils {
 
   @SuppressLint("HardwareIds")
   @JvmStatic
-  fun getWifiConnectionInfo(context: Context): WifiInfo2? {
+  fun getWifiConnectionInfo(context: Context): WifiInformation? {
     val manager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     val isConnected = try {
       // From Q on, Wi-Fi counts as connected only if the active network has the Wi-Fi transport.
@@ -89,16 +89,16 @@ object WifiUtils {
       val connectionInfo = manager.connectionInfo
       val config: WifiConfiguration? = getConfigurationForSsid(context, connectionInfo.ssid)
       // An SSID with no saved configuration is reported as NO_PASSWORD.
-      val security = if (config != null) WifiSecurity.fromConfiguration(config) else WifiSecurity.NO_PASSWORD
+      val security = if (config != null) Security.fromConfiguration(config) else Security.NO_PASSWORD
       // WEP and EAP show their label.
       val securityType = when (security) {
-        WifiSecurity.WPA -> getStringResource(R.string.item_wifi_connect_info_secure_psk)
-        WifiSecurity.NO_PASSWORD -> getStringResource(R.string.item_wifi_connect_info_secure_no)
+        Security.WPA -> getStringResource(R.string.item_wifi_connect_info_secure_psk)
+        Security.NO_PASSWORD -> getStringResource(R.string.item_wifi_connect_info_secure_no)
         else -> security.label
       }
       // calculateSignalLevel with 100 gives a level from 0 to 99. A link speed of 72 becomes
       // "72Mbps".
-      return WifiInfo2(
+      return WifiInformation(
         name = KotlinUtils.unquote(connectionInfo.ssid),
         signalLevel = WifiManager.calculateSignalLevel(connectionInfo.rssi, 100),
         linkSpeed = "${connectionInfo.linkSpeed}Mbps",

@@ -31,8 +31,8 @@ import app.home.binding.MainBinding as ItemHomeHeadBinding
 import app.dialog.HomePermissionsDialog
 import app.dialog.InputPasswordDialog
 import app.dialog.ShareWifiDialog
+import app.wifi.Security
 import app.wifi.WifiDetail
-import app.wifi.WifiSecurity
 import app.wifi2.toWifiParams
 import app.wifi.scan.PeriodicScan
 import app.wifi.scan.WifiScanner
@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 if (data is WifiParsedResult) {
                     AndroidUtilsKt.logDebug("HomeFragment", "capture result:$pair")
                     AndroidUtilsKt.logWarning("HomeFragment", "wifi parse: $data")
-                    val wifiEncryption = WifiSecurity.fromString(data.networkEncryption)
+                    val wifiEncryption = Security.fromString(data.networkEncryption)
                     val params = WifiParams(
                         data.ssid, null, data.password, data.isHidden, wifiEncryption,
                         identity = data.identity,
