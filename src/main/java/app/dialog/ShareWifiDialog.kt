@@ -170,7 +170,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             MmkvStore.openStoreWithMode("wifi_share").mmkv.remove(getWifiName())
         } else {
             MmkvStore.openStoreWithMode("wifi_share")
-                .putString(getWifiName(), binding.editPwd.text.toString())
+                .put(getWifiName(), binding.editPwd.text.toString())
         }
     }
 

@@ -39,7 +39,7 @@ class WifiConnectListener(
     }
 
     override fun onStop(builder: ConnectTarget) {
-        MmkvStore.openStoreWithModeCompat("wifi_connect_state").encode(
+        MmkvStore.openStoreWithMode("wifi_connect_state").put(
             config.ssid.toKey(),
             true
         )
@@ -60,8 +60,8 @@ class WifiConnectListener(
         if (error.errorType == ConnectErrorType.WIFI_AUTHENTICATING_ERROR) {
             // Only authentication failures store false; other errors leave the stored flag
             // unchanged.
-            MmkvStore.openStoreWithModeCompat("wifi_connect_state")
-                .encode(config.ssid.toKey(), false)
+            MmkvStore.openStoreWithMode("wifi_connect_state")
+                .put(config.ssid.toKey(), false)
         }
         fragment.clickBlocked = false
         logInfo("HomeFragment", "wifi app fail: $error")

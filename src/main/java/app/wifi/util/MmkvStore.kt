@@ -14,9 +14,6 @@ object MmkvStore {
     }
 
     @JvmStatic
-    fun openStoreWithModeCompat(name: String, mode: Int = 2): MMKV = openStoreWithMode(name, mode).mmkv
-
-    @JvmStatic
     fun openStore(name: String): MmkvStorage {
         return openStoreWithMode(name)
     }
@@ -43,8 +40,6 @@ object MmkvStore {
         fun getString(key: String, defaultValue: String?): String? {
             return mmkv.decodeString(key, defaultValue)
         }
-
-        fun putString(key: String, value: String?): MmkvStorage = put(key, value)
 
         /**
          * Values of any other type, and null, are silently not stored. Returning this lets puts be
