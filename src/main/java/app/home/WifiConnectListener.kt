@@ -1,7 +1,7 @@
 package app.home
 
 import app.wifi.util.showToast
-import app.wifi.util.toKey
+import common.ext.clearQuotes
 import app.wifi.R
 import app.wifi.util.MmkvStore
 import app.wifi.util.appContext
@@ -40,7 +40,7 @@ class WifiConnectListener(
 
     override fun onStop(builder: ConnectTarget) {
         MmkvStore.openStoreWithMode("wifi_connect_state").put(
-            config.ssid.toKey(),
+            config.ssid.clearQuotes(),
             true
         )
         fragment.clickBlocked = false
@@ -61,7 +61,7 @@ class WifiConnectListener(
             // Only authentication failures store false; other errors leave the stored flag
             // unchanged.
             MmkvStore.openStoreWithMode("wifi_connect_state")
-                .put(config.ssid.toKey(), false)
+                .put(config.ssid.clearQuotes(), false)
         }
         fragment.clickBlocked = false
         logInfo("HomeFragment", "wifi app fail: $error")

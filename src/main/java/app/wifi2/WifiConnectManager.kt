@@ -317,7 +317,7 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
     val ssid: String get() {
         val params = params
         // Returns an empty string when no params are set.
-        return if (params != null) KotlinUtils.normalize(params.ssid) else String.empty()
+        return if (params != null) KotlinUtils.unquote(params.ssid) else String.empty()
     }
 
     /**

@@ -8,13 +8,13 @@ import android.net.wifi.WifiManager
 import android.text.TextUtils
 import app.wifi.util.getAppContext
 import app.wifi.util.getStringResource
+import app.wifi.util.intToIp
 import app.wifi.util.WifiUtils.getWifiInfo
 import app.wifi.util.logDebug
 import app.wifi.util.logWarning
+import common.ext.clearQuotes
 import common.text.isValidSsid
-import common.text.normalizeSsid
 import common.text.toComparableSsid
-import common.text.toIpString
 
 /**
  * wifi事件处理
@@ -43,8 +43,8 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
                                 val wm = getWifiInfo(getAppContext())
                                 // Fallbacks keep the log lines working when no WifiInfo is
                                 // available.
-                                val ssid = wm?.let { it.ssid.normalizeSsid() } ?: "<unknown ssid>"
-                                val ip = wm?.let { it.ipAddress.toIpString() } ?: "0"
+                                val ssid = wm?.let { it.ssid.clearQuotes() } ?: "<unknown ssid>"
+                                val ip = wm?.let { it.ipAddress.intToIp() } ?: "0"
 
                                 // COMPLETED only logs which SSID was reached; the outcome is
                                 // decided by NETWORK_STATE_CHANGED below.
@@ -66,7 +66,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
             if (action == WifiManager.NETWORK_STATE_CHANGED_ACTION) {
                 val info = getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
                 val state = info?.detailedState
-                val ssid = info?.extraInfo.normalizeSsid()
+                val ssid = info?.extraInfo.clearQuotes()
                 logDebug("net info:$state")
 
                 state?.let {
@@ -75,7 +75,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
 
                             val wm = getWifiInfo(getAppContext())
                             wm?.let {
-                                logWarning("net info:$state, ssid:${it.ssid.normalizeSsid()},ip:${it.ipAddress.toIpString()}")
+                                logWarning("net info:$state, ssid:${it.ssid.clearQuotes()},ip:${it.ipAddress.intToIp()}")
                             }
 
                             // connected ssid matches the target when both are valid and equal directly or after normalizing

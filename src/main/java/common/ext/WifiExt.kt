@@ -1,9 +1,6 @@
 package common.ext
 
-import app.wifi.util.intToIp
 import common.util.KotlinUtils
 
 /** Strips the quotes the platform puts around a UTF-8 SSID. */
-fun String.clearQuotes(): String = KotlinUtils.unquote(this)
-
-fun Int.wifiIpAddressToString(): String = intToIp()
+fun String?.clearQuotes(): String = KotlinUtils.unquote(this)

@@ -11,9 +11,6 @@ object KotlinUtils {
     fun unquote(s: String?): String =
         if (s != null && s.length > 1 && s.startsWith("\"") && s.endsWith("\"")) s.substring(1, s.length - 1) else s ?: ""
 
-    @JvmStatic
-    fun normalize(ssid: String?): String = unquote(ssid)
-
     /** A hex key of one of [hexLengths] is used raw; any other key is quoted. */
     @JvmStatic
     fun formatKey(key: String?, vararg hexLengths: Int): String =

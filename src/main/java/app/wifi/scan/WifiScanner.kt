@@ -10,8 +10,8 @@ import app.wifi.WifiData
 import app.wifi.WifiDetail
 import app.wifi.Security
 import app.wifi.util.MmkvStore
+import app.wifi.util.intToIp
 import common.ext.clearQuotes
-import common.ext.wifiIpAddressToString
 
 class WifiScanner(private val context: Context) : WifiScannerApi {
 
@@ -65,7 +65,7 @@ class WifiScanner(private val context: Context) : WifiScannerApi {
             WifiConnection(
                     ssid = wifiInfo.ssid.clearQuotes(),
                     bssid = wifiInfo.bssid,
-                    ipAddress = wifiInfo.ipAddress.wifiIpAddressToString(),
+                    ipAddress = wifiInfo.ipAddress.intToIp(),
                     linkSpeed = wifiInfo.linkSpeed
             )
         } else {

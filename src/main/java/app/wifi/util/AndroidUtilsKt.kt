@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager
 import android.util.TypedValue
 import android.widget.Toast
 import com.lornezo.wifi.aide.MyApplication
-import common.ext.clearQuotes
 
 /**
  * toInt() truncates, so 1.5 dp at density 2.625 gives 3.9375, returned as 3.
@@ -200,11 +199,6 @@ fun logDebug(msg: String) = logDebug("WifiApp", msg)
 @JvmName("logDebugExt") fun String.logDebug(msg: String) = logDebug(this, msg)
 
 fun logWarning(msg: String) = logWarning("WifiApp", msg)
-
-/** Key of the "wifi_connect_state" store: the SSID without quotes, as WifiScanner reads it. */
-fun String.toKey(): String = clearQuotes()
-
-fun formatSsid(ssid: String): CharSequence = ssid.clearQuotes()
 
 // Maps a TelephonyManager network type code to its network generation
 fun Int.toNetworkType(): NetworkType {
