@@ -6,6 +6,7 @@ import android.net.NetworkInfo.DetailedState
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.text.TextUtils
+import app.wifi.R
 import app.wifi.util.getAppContext
 import app.wifi.util.getStringResource
 import app.wifi.util.intToIp
@@ -34,7 +35,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
                 logDebug("net state:$state, supl_error:$supl_error")
                 // An authentication error reports failure and skips the supplicant state handling.
                 if (supl_error == WifiManager.ERROR_AUTHENTICATING) {
-                    val msg = getStringResource(2131689546)
+                    val msg = getStringResource(R.string.connect_error_authenticating)
                     owner.reportFailure(ConnectErrorType.WIFI_AUTHENTICATING_ERROR, msg)
                 } else {
                     state?.apply {
