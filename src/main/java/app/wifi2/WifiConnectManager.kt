@@ -57,9 +57,7 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
     init {
         // The application context is kept so this long-lived object does not hold an Activity.
         context = applicationContext.applicationContext
-        val obj = context.applicationContext.getSystemService(Context.WIFI_SERVICE)
-        val wifiManager = obj as WifiManager
-        this.wifiManager = wifiManager
+        wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         handler = MainHandler(Looper.getMainLooper())
 
@@ -73,7 +71,6 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
 
     override fun run() {
 
-        val wifiManager = wifiManager
         val params = params
 
         // A null params is reported as an invalid SSID.
