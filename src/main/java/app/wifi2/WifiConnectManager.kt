@@ -209,7 +209,7 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
             // recorded even when networkId is -1 and nothing is disabled.
             if (currentNetwork != null) {
                 disabledSsid = KotlinUtils.unquote(currentNetwork.SSID)
-                val disableResult = if (currentNetwork.networkId != -1) wifiManager.disableNetwork(currentNetwork.networkId) else false
+                val disableResult = if (currentNetwork.networkId != WifiConfiguration.INVALID_NETWORK_ID) wifiManager.disableNetwork(currentNetwork.networkId) else false
                 logDebug("WifiApp", "disable ssid:" + currentNetwork.SSID +
                         ", networkId:" + currentNetwork.networkId + ", " + disableResult)
                 wifiManager.saveConfiguration()
@@ -227,7 +227,7 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
             // This path turns Wi-Fi off and back on, then retries once. Each wait is at most 10 ×
             // 500 ms, so the calling thread can block for about 10 s. That is why run() is started
             // on its own thread.
-            if (network == -1 &&
+            if (network == WifiConfiguration.INVALID_NETWORK_ID &&
                 (KotlinUtils.needsWifiToggle() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !existing)
             ) {
                 wifiManager.isWifiEnabled = false
@@ -254,13 +254,13 @@ internal class WifiConnectManager(applicationContext: Context) : ConnectTarget, 
                 logDebug("ConnectUtils", "toggle wifi enable: " + wifiManager.isWifiEnabled + "/" + count)
                 // After the toggle the saved entry for the SSID may be gone. The id is then reset
                 // so the config is added again instead of updated.
-                if (existing && WifiUtils.getConfigurationForSsid(context, params.ssid) == null) matchNetworkConfig.networkId = -1
+                if (existing && WifiUtils.getConfigurationForSsid(context, params.ssid) == null) matchNetworkConfig.networkId = WifiConfiguration.INVALID_NETWORK_ID
                 network = matchNetworkConfig.networkId
                 // If this retry still returns -1, isSuccess stays false and a WIFI_ABNORMAL
                 // failure is reported.
-                network = if (network == -1) wifiManager.addNetwork(matchNetworkConfig) else if (params.isUpgrade) wifiManager.updateNetwork(matchNetworkConfig) else network
+                network = if (network == WifiConfiguration.INVALID_NETWORK_ID) wifiManager.addNetwork(matchNetworkConfig) else if (params.isUpgrade) wifiManager.updateNetwork(matchNetworkConfig) else network
             }
-            if (network != -1) {
+            if (network != WifiConfiguration.INVALID_NETWORK_ID) {
                 matchNetworkConfig.networkId = network
                 // 反射 wifiManager.enableNetwork(matchNetworkConfig.networkId, true)
                 val enableNetworkMethod: Method? = try {
