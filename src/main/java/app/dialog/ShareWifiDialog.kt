@@ -106,7 +106,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
             // A network with nothing stored starts with an empty field.
             editPwd.setText(
                 MmkvStore.openStoreWithMode("wifi_share")
-                    .getString(getWifiName(), String.empty))
+                    .getString(getWifiName(), String.empty()))
             editPwd.setSelection(editPwd.text.length)
         }
         // Added after the stored text is filled in, so restoring does not fire it. The coroutine
@@ -160,7 +160,7 @@ class ShareWifiDialog : BaseBindingDialogFragment<DialogShareWifiBinding>() {
     }
 
     fun getWifiName(): String {
-        return wifiInformation!!.name ?: String.empty
+        return wifiInformation!!.name ?: String.empty()
     }
 
     // keep the typed password for this network, or forget it for an open network

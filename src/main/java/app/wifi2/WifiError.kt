@@ -7,9 +7,9 @@ import app.wifi.util.empty
  */
 data class WifiError(val errorType: ConnectErrorType, val message: String?) {
     /**
-     * Defaults to ConnectErrorType.OTHER with String.empty as the message.
+     * Defaults to ConnectErrorType.OTHER with String.empty() as the message.
      */
-    constructor() : this(ConnectErrorType.OTHER, String.empty)
+    constructor() : this(ConnectErrorType.OTHER, String.empty())
 
     override fun toString(): String {
         return "errorType:$errorType , msg:$message"

@@ -17,13 +17,7 @@ fun dpToPx(dp: Float): Int {
   return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getAppContext().resources.displayMetrics).toInt()
 }
 
-val String.Companion.EMPTY: String
-  get() = ""
-
-val String.Companion.empty: String
-  get() = EMPTY
-
-fun String.Companion.empty(): String = EMPTY
+fun String.Companion.empty(): String = ""
 
 fun String.Companion.unknownSsid(): String = WifiManager.UNKNOWN_SSID
 
