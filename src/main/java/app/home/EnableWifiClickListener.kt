@@ -4,13 +4,13 @@ import android.view.View
 import app.analytics.event.AnalyticsEvent
 import app.wifi.util.showToast
 import app.wifi.util.WifiUtils
-import app.wifi.util.appContext
+import app.wifi.util.getAppContext
 import app.wifi.util.logDebug
 
 object EnableWifiClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val context = appContext
+        val context = getAppContext()
         // setWifiEnabled returns false when the platform refuses the toggle, which shows the
         // permission toast.
         val result = WifiUtils.getWifiManager(context).setWifiEnabled(true)
@@ -22,7 +22,7 @@ object EnableWifiClickListener : View.OnClickListener {
 
         logDebug("HomeFragment", "click wifi enable:$result")
         if (!result) {
-            appContext.showToast(app.wifi.R.string.permission_turn_on_wifi)
+            getAppContext().showToast(app.wifi.R.string.permission_turn_on_wifi)
         }
     }
 }

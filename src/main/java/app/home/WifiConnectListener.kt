@@ -4,7 +4,7 @@ import app.wifi.util.showToast
 import common.ext.clearQuotes
 import app.wifi.R
 import app.wifi.util.MmkvStore
-import app.wifi.util.appContext
+import app.wifi.util.getAppContext
 import app.wifi.util.getStringResource
 import app.wifi.util.logInfo
 import app.wifi2.ConnectListener
@@ -27,7 +27,7 @@ class WifiConnectListener(
     override fun onStart(builder: ConnectTarget) {
         // Blocks list clicks until onStop or onError clears it; onReconnect leaves it set.
         fragment.clickBlocked = true
-        appContext.showToast(
+        getAppContext().showToast(
             String.format(
                 Locale.getDefault(),
                 getStringResource(R.string.connect_start_args),
@@ -44,7 +44,7 @@ class WifiConnectListener(
             true
         )
         fragment.clickBlocked = false
-        appContext.showToast(R.string.toast_disconnected)
+        getAppContext().showToast(R.string.toast_disconnected)
 
         (builder as WifiConnectManager).destroy()
         // The connector is destroyed before the list reload is scheduled 200 ms later.
@@ -65,7 +65,7 @@ class WifiConnectListener(
         }
         fragment.clickBlocked = false
         logInfo("HomeFragment", "wifi app fail: $error")
-        appContext.showToast(
+        getAppContext().showToast(
             getStringResource(R.string.toast_connection_fail) + ", " + error.message,
         )
 

@@ -137,9 +137,6 @@ fun getAppContext(): Context {
   return MyApplication.Companion.appContext
 }
 
-val appContext: Context
-  @JvmName("appContextValue") get() = getAppContext()
-
 fun Context.showToast(resId: Int) {
   Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
 }
