@@ -10,7 +10,7 @@ class DelayLoadConnect(
     suspend fun run() {
         // If the coroutine is cancelled here, no reset or refresh happens.
         delay(delayMillis)
-        fragment.viewModel.reset()
+        fragment.viewModel.loadConnectType()
         fragment.refreshWifiList(true)
     }
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import android.net.wifi.WifiManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wifi.WifiData
@@ -29,8 +30,8 @@ class HomeViewModel : ViewModel(), ScanListener {
     val wifiListLiveData = MutableLiveData<List<Any>>()
     lateinit var scannerService: WifiScannerApi
 
-    override fun onScanResult(wiFiData: WifiData) {
-        val wifiDetails = wiFiData.wifiDetails
+    override fun onScanResult(wifiData: WifiData) {
+        val wifiDetails = wifiData.wifiDetails
         val connectedNetwork: MutableList<Any> = mutableListOf()
         val availableNetwork: MutableList<Any> = mutableListOf()
         for (wifiDetail in wifiDetails) {
@@ -90,18 +91,16 @@ class HomeViewModel : ViewModel(), ScanListener {
         val action = intent.action
         logDebug("HomeViewModel", "action:$action")
         if (action == "android.net.wifi.WIFI_STATE_CHANGED") {
-            // A missing extra reads as 0; state 3 is WifiManager.WIFI_STATE_ENABLED.
+            // A missing extra reads as 0.
             val wifiState = intent.getIntExtra("wifi_state", 0)
             logDebug("HomeViewModel", "wifi state:$wifiState")
-            if (wifiState == 3) {
+            if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                 // Passing false skips the scan when one is already running.
                 scanWifi(false)
             }
             wifiStateLiveData.value = wifiState
         }
     }
-
-    fun reset() = loadConnectType()
 
     fun loadConnectType() {
         val context = getAppContext()
@@ -162,9 +161,9 @@ class HomeViewModel : ViewModel(), ScanListener {
     /**
      * True starts a scan even while one is running; false leaves a running scan alone.
      */
-    fun scanWifi(isConnected: Boolean) {
+    fun scanWifi(force: Boolean) {
         val scanService = scannerService
-        if (!isConnected && scanService.isScanning()) return
+        if (!force && scanService.isScanning()) return
         scanService.start()
     }
 }

@@ -8,6 +8,6 @@ class ShowPermissionDelay(
     suspend fun run() {
         // Waits 500 ms, then only resets the view model, without refreshing the list.
         delay(500)
-        owner.parent.fragment.viewModel.reset()
+        owner.parent.fragment.viewModel.loadConnectType()
     }
 }

@@ -52,7 +52,7 @@ class WifiConnectListener(
     }
 
     override fun onReconnect(builder: ConnectTarget) {
-        fragment.viewModel.reset()
+        fragment.viewModel.loadConnectType()
         fragment.refreshWifiList(true)
     }
 
