@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.lornezo.wifi.aide.R;
+
 import java.util.HashMap;
 
 /**
@@ -26,17 +28,17 @@ public class HomeToAccelerateAction implements NavDirections {
     @Override
     public Bundle getArguments() {
         // The wifi_name key must match the one AccelerateFragmentArgs.fromBundle requires.
-        Bundle __outBundle = new Bundle();
+        Bundle bundle = new Bundle();
         if (arguments.containsKey("wifi_name")) {
             String wifiName = (String) arguments.get("wifi_name");
-            __outBundle.putString("wifi_name", wifiName);
+            bundle.putString("wifi_name", wifiName);
         }
-        return __outBundle;
+        return bundle;
     }
 
     @Override
     public int getActionId() {
-        return  2131230784;
+        return R.id.action_homeFragment_to_accelerateFragment;
     }
 
     @SuppressWarnings("unchecked")

@@ -13,9 +13,9 @@ object SettingsDialogClickListener : DialogInterface.OnClickListener {
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             val uri: Uri = Uri.parse("package:${getAppContext().packageName}")
             intent.setData(uri)
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when starting an activity from
-            // the application context.
-            intent.addFlags(268435456)
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from the application
+            // context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             getAppContext().startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
