@@ -18,7 +18,7 @@ class AntiRubbingMessageCallback(private val owner: AntiRubbingNetFragment) : Ha
                 val obj = msg.obj
                 val fragment = owner
                 // Only ClientDevice payloads increase foundCount.
-                if (obj == null || obj !is ClientDevice) {
+                if (obj !is ClientDevice) {
                     return false
                 }
                 fragment.foundCount++

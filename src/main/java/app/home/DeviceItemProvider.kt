@@ -48,8 +48,7 @@ class DeviceItemProvider : QuickItemBinder<ScanResultHolder>() {
                 holder.itemView.layoutParams = layoutParams
             }
         } else {
-            val adapter1 = this.adapter as HomeAdapter
-            if (adapter1.items.indexOf(data) == adapter1.items.size - 1) {
+            if (adapter.items.indexOf(data) == adapter.items.size - 1) {
                 holder.itemView.setBackgroundResource(R.drawable.item_bottom_bg)
                 val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
                 if (layoutParams.bottomMargin != marginPx.toInt() || layoutParams.topMargin != 0) {

@@ -25,7 +25,7 @@ internal class DevicesAnimListener(
      * discovery, unless cancelled or the view is gone.
      */
     override fun onAnimationEnd(animation: Animator) {
-        animation?.let {
+        animation.let {
             it.removeAllListeners()
             // Update listeners are removed from the held animator.
             animator.removeAllUpdateListeners()

@@ -8,7 +8,7 @@ class DialogDismissListener(
     /**
      * Runs on every dismissal, so confirming the dialog also refreshes the list.
      */
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(dialogInterface: DialogInterface?) {
         owner.fragment.refreshWifiList()
     }
 }

@@ -13,7 +13,7 @@ internal class ErrorTipCoroutine(
      * Waits 2000 ms before showing the camera error text, and skips it if the view is gone.
      */
     suspend fun run() {
-        delay((1000 * 2).toLong())
+        delay(2000)
         if (fragment.hasBinding()) {
             fragment.binding!!.viewfinder.showTip(
                 getStringResource(R.string.camera_error)

@@ -9,8 +9,7 @@ class HomePermissionCallback(
     val parent: HomeLocationPermissionAction
 ) : Consumer<Boolean> {
 
-    override fun accept(obj: Boolean?) {
-        val granted = obj
+    override fun accept(granted: Boolean?) {
         val fragment = parent.fragment
         // The fragment's view state, not the value passed in, decides between refreshing the list
         // and showing the location tip.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 
 /**
  * After a scan, steps the progress bar up to foundCount, then fills the device list with the scan
- * result.
+ * results it delivered.
  */
 internal class MsgFinishCoroutine(
     private val fragment: AntiRubbingNetFragment,
@@ -22,13 +22,13 @@ internal class MsgFinishCoroutine(
 
         // One step per found device at 50 ms each, so 20 devices take about 1 s. A foundCount of 0
         // skips the loop.
-        for (go in 1..max) {
+        for (reached in 1..max) {
             if (!fragment.hasBinding() ||
                 fragment.scanCancelled || !fragment.scanRunning.value!!
             )
                 break
 
-            fragment.showProgress(go)
+            fragment.showProgress(reached)
             delay(50)
         }
 
@@ -45,8 +45,8 @@ internal class MsgFinishCoroutine(
         fragment.updateScanAnimation(false)
         if (data is MutableList<*>) {
             val devs = data as MutableList<ClientDevice>
-            val holder = fragment.deviceAdapter
-            holder.items.clear()
+            val adapter = fragment.deviceAdapter
+            adapter.items.clear()
             // LinkedHashMap keeps MineDevice ahead of ListDevice.
             val devMap = LinkedHashMap<HomeItemType, MutableList<ScanResultHolder>>()
             // init
@@ -62,26 +62,26 @@ internal class MsgFinishCoroutine(
             // Only the first own device is shown, in the header view rather than the list.
             val items = devMap[HomeItemType.MineDevice]
             if (items != null) {
-                val result = items.firstOrNull() as ScanResultHolder?
-                if (result != null) {
-                    val iconView =
-                        holder.headerLayout
-                    if (iconView != null) {
-                        iconView.findViewById<ImageView>(R.id.device_icon)!!.setImageResource(R.drawable.ic_router)
-                        val label1 = iconView.findViewById<TextView>(R.id.tv_device)!!
-                        label1.text = result.deviceScan.manufacturer
-                        val label2 = iconView.findViewById<TextView>(R.id.tv_ip_address)!!
-                        label2.text = result.deviceScan.ip
+                val ownDevice = items.firstOrNull()
+                if (ownDevice != null) {
+                    val headerView =
+                        adapter.headerLayout
+                    if (headerView != null) {
+                        headerView.findViewById<ImageView>(R.id.device_icon)!!.setImageResource(R.drawable.ic_router)
+                        val manufacturerText = headerView.findViewById<TextView>(R.id.tv_device)!!
+                        manufacturerText.text = ownDevice.deviceScan.manufacturer
+                        val ipText = headerView.findViewById<TextView>(R.id.tv_ip_address)!!
+                        ipText.text = ownDevice.deviceScan.ip
                     }
                 }
             }
             val list = devMap[HomeItemType.ListDevice]
             if (list != null) {
                 // Only other devices become list items.
-                holder.items.addAll(list)
+                adapter.items.addAll(list)
             }
-            holder.setList(holder.items)
-            holder.notifyDataSetChanged()
+            adapter.setList(adapter.items)
+            adapter.notifyDataSetChanged()
         }
         // Checked first so observers are not notified again when the value is already true.
         if (!fragment.networkBlocked.value!!) {

@@ -56,7 +56,7 @@ internal class NetDeviceProvider : QuickItemBinder<WifiDetail>() {
         item.setOnClickListener(clickListener)
         // Auto-join gives 8dp bottom padding, its own background and a 16dp bottom margin. The
         // guards skip reassigning layoutParams when the values are already applied.
-        if (info!!.isAutoJoin) {
+        if (info.isAutoJoin) {
             if (item.paddingBottom != fixedPadding) {
                 item.setPadding(
                     item.paddingLeft, item.paddingTop,

@@ -25,7 +25,7 @@ internal class ShowTipAnimListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // Listeners are cleared so a reused animator does not run this handler again.
-        animation?.let {
+        animation.let {
             it.removeAllListeners()
             (it as ValueAnimator).removeAllUpdateListeners()
         }
@@ -35,8 +35,8 @@ internal class ShowTipAnimListener(
         }
         owner.networkBlocked
             .postValue(false)
-        val update = owner.binding!!.includeToolbar.imageView2
-        update.visibility = View.VISIBLE
+        val refreshIcon = owner.binding!!.includeToolbar.imageView2
+        refreshIcon.visibility = View.VISIBLE
         // The tip appears 200 ms later, and not at all when nothing was found. One device uses the
         // singular string; more devices format the count into the plural one.
         owner.handler.postDelayed(

@@ -24,21 +24,21 @@ class WifiConnectListener(
     private val config: WifiParams
 ) : ConnectListener {
 
-    override fun onStart(builder: ConnectTarget) {
+    override fun onStart(connectTarget: ConnectTarget) {
         // Blocks list clicks until onStop or onError clears it; onReconnect leaves it set.
         fragment.clickBlocked = true
         getAppContext().showToast(
             String.format(
                 Locale.getDefault(),
                 getStringResource(R.string.connect_start_args),
-                (builder as WifiConnectManager).ssid
+                (connectTarget as WifiConnectManager).ssid
             )
         )
         fragment.showConnecting(getStringResource(R.string.connect_ing))
         fragment.pauseScan()
     }
 
-    override fun onStop(builder: ConnectTarget) {
+    override fun onStop(connectTarget: ConnectTarget) {
         MmkvStore.openStoreWithMode("wifi_connect_state").put(
             config.ssid.clearQuotes(),
             true
@@ -46,17 +46,17 @@ class WifiConnectListener(
         fragment.clickBlocked = false
         getAppContext().showToast(R.string.toast_disconnected)
 
-        (builder as WifiConnectManager).destroy()
+        (connectTarget as WifiConnectManager).destroy()
         // The connector is destroyed before the list reload is scheduled 200 ms later.
         fragment.delayLoadConnect(200)
     }
 
-    override fun onReconnect(builder: ConnectTarget) {
+    override fun onReconnect(connectTarget: ConnectTarget) {
         fragment.viewModel.loadConnectType()
         fragment.refreshWifiList(true)
     }
 
-    override fun onError(error: WifiError, builder: ConnectTarget) {
+    override fun onError(error: WifiError, connectTarget: ConnectTarget) {
         if (error.errorType == ConnectErrorType.WIFI_AUTHENTICATING_ERROR) {
             // Only authentication failures store false; other errors leave the stored flag
             // unchanged.
@@ -69,7 +69,7 @@ class WifiConnectListener(
             getStringResource(R.string.toast_connection_fail) + ", " + error.message,
         )
 
-        (builder as WifiConnectManager).destroy()
+        (connectTarget as WifiConnectManager).destroy()
         fragment.delayLoadConnect(200)
     }
 }
