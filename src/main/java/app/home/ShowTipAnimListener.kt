@@ -52,7 +52,7 @@ internal class ShowTipAnimListener(
                 }
                 val dialog = AntiRubbingTipsDialog()
                 dialog.show(owner.childFragmentManager)
-                dialog.onConfirmCallback = DismissLambda
+                dialog.onConfirmCallback = dismissDialog
                 dialog.isCancelable = true
                 dialog.message = content
             }, 200L

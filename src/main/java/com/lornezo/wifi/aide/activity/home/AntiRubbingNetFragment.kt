@@ -31,7 +31,7 @@ import app.home.DevicesAnimListener
 import app.home.DevicesTranslationListener
 import app.home.DevicesTranslationUpdater
 import app.home.HomeAdapter
-import app.home.ResetLambda
+import app.home.NavigateUpCallback
 import app.home.ScanHandler
 import app.home.ShowTipAnimListener
 import app.wifi.util.getAppContext
@@ -139,7 +139,7 @@ class AntiRubbingNetFragment :
                 scanJob?.cancel()
                 AntiRubbingTipsDialog.newInstance(
                     childFragmentManager, getStringResource(R.string.anti_rubbing_wifi_disconnect),
-                    ResetLambda(this)
+                    NavigateUpCallback(this)
                 ).isCancelable = false
             }
         }

@@ -5,6 +5,6 @@ import app.dialog.AntiRubbingTipsDialog
 /**
  * Dialog callback that only dismisses the dialog it receives.
  */
-internal val DismissLambda = { dialog: AntiRubbingTipsDialog ->
+internal val dismissDialog = { dialog: AntiRubbingTipsDialog ->
     dialog.dismiss()
 }

@@ -3,7 +3,7 @@ package app.home
 import app.dialog.AntiRubbingTipsDialog
 import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
 
-internal class ResetLambda(
+internal class NavigateUpCallback(
     private val owner: AntiRubbingNetFragment,
 ) : (AntiRubbingTipsDialog) -> Unit {
 
