@@ -42,8 +42,8 @@ public final class HomeFragmentBinding implements ViewBinding {
         attachToParent);
     return new HomeFragmentBinding((ConstraintLayout) root,
         ToolbarBinding.bind(Views.find(root, com.lornezo.wifi.aide.R.id.toolbar)),
-        (SwipeRefreshLayout) Views.find(root, com.lornezo.wifi.aide.R.id.swipeRefreshLayout),
-        (RecyclerView) Views.find(root, com.lornezo.wifi.aide.R.id.recyclerView));
+        Views.find(root, com.lornezo.wifi.aide.R.id.swipeRefreshLayout),
+        Views.find(root, com.lornezo.wifi.aide.R.id.recyclerView));
   }
 
   @Override

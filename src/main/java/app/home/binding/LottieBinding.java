@@ -52,15 +52,15 @@ public final class LottieBinding implements ViewBinding {
   @NonNull
   public static LottieBinding bind(@NonNull View root) {
     return new LottieBinding((ConstraintLayout) root,
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView1),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView2),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView3),
-        (LottieAnimationView) Views.find(root, com.lornezo.wifi.aide.R.id.lottieWifiConnecting),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.numberOfAppsInstalled),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView16),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView17),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.tvWifiName),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.tvWifiConnectStatus));
+        Views.find(root, com.lornezo.wifi.aide.R.id.imageView1),
+        Views.find(root, com.lornezo.wifi.aide.R.id.imageView2),
+        Views.find(root, com.lornezo.wifi.aide.R.id.imageView3),
+        Views.find(root, com.lornezo.wifi.aide.R.id.lottieWifiConnecting),
+        Views.find(root, com.lornezo.wifi.aide.R.id.numberOfAppsInstalled),
+        Views.find(root, com.lornezo.wifi.aide.R.id.textView16),
+        Views.find(root, com.lornezo.wifi.aide.R.id.textView17),
+        Views.find(root, com.lornezo.wifi.aide.R.id.tvWifiName),
+        Views.find(root, com.lornezo.wifi.aide.R.id.tvWifiConnectStatus));
   }
 
   @Override

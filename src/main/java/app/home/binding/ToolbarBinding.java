@@ -32,9 +32,9 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public static ToolbarBinding bind(@NonNull View root) {
     return new ToolbarBinding((ConstraintLayout) root,
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.iconView1),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.iconView2),
-        (MaterialToolbar) Views.find(root, com.lornezo.wifi.aide.R.id.toolbar2));
+        Views.find(root, com.lornezo.wifi.aide.R.id.iconView1),
+        Views.find(root, com.lornezo.wifi.aide.R.id.iconView2),
+        Views.find(root, com.lornezo.wifi.aide.R.id.toolbar2));
   }
 
   @Override
