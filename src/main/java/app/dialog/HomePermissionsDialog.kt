@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.home.binding.FrameButtonBinding as DialogHomePermissionsBinding
+import app.databinding.DialogHomePermissionsBinding
 import app.ui.dialog.BaseBindingDialogFragment
 import app.wifi.util.isPermissionGranted
 import com.lornezo.wifi.aide.R

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import common.ext.clearQuotes
 import app.wifi.util.showToast
-import app.home.binding.EditBinding as DialogHomeInputPasswordBinding
+import app.home.binding.DialogHomeInputPasswordBinding
 import app.ui.dialog.BaseBindingDialogFragment
 import app.wifi.WifiScanItem
 import com.lornezo.wifi.aide.MyApplication

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.event.AnalyticsEvent
-import app.home.binding.ButtonPairBinding as DialogPrivacyAgreementBinding
+import app.databinding.DialogPrivacyAgreementBinding
 import app.ui.dialog.BaseBindingDialogFragment
 import com.lornezo.wifi.aide.MyApplication
 import com.lornezo.wifi.aide.R

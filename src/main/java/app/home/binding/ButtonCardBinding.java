@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Used as MainBinding's footer; exposes its button under a ConstraintLayout root.
+ * Used as ItemHomeHeadBinding's footer; exposes its button under a ConstraintLayout root.
  */
 public final class ButtonCardBinding implements ViewBinding {
   @NonNull
@@ -29,9 +29,9 @@ public final class ButtonCardBinding implements ViewBinding {
   @NonNull
   public static ButtonCardBinding bind(@NonNull View root) {
     return new ButtonCardBinding((ConstraintLayout) root,
-        (Button) Views.find(root, com.lornezo.wifi.aide.R.id.button),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView11),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView10));
+        Views.find(root, com.lornezo.wifi.aide.R.id.button),
+        Views.find(root, com.lornezo.wifi.aide.R.id.imageView11),
+        Views.find(root, com.lornezo.wifi.aide.R.id.textView10));
   }
 
   @Override

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 /**
  * View lookup for the hand-written bindings: a missing view fails at once with its resource name.
  */
-final class Views {
+public final class Views {
   private Views() {
   }
 
   @NonNull
-  static <T extends View> T find(@NonNull View root, int id) {
+  public static <T extends View> T find(@NonNull View root, int id) {
     T view = root.findViewById(id);
     if (view == null) {
       throw new NullPointerException(

@@ -3,7 +3,7 @@ package com.lornezo.wifi.aide.activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import app.home.binding.SimpleConstraintBinding as ActivityHomeBinding
+import com.lornezo.wifi.aide.databinding.ActivityHomeBinding
 import app.base.ui.BaseActivity
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityBindingFactory) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.lornezo.wifi.aide.R
-import app.home.binding.SimpleConstraintBinding as ActivityHomeBinding
+import com.lornezo.wifi.aide.databinding.ActivityHomeBinding
 
 object HomeActivityBindingFactory : (LayoutInflater) -> ActivityHomeBinding {
 

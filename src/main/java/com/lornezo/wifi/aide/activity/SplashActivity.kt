@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lornezo.wifi.aide.R
 import app.core.UserAgreementPrefs
 import app.analytics.event.AnalyticsEvent
-import app.home.binding.ProgressLayoutBinding as ActivitySplashBinding
+import com.lornezo.wifi.aide.databinding.ActivitySplashBinding
 import app.dialog.PrivacyDialog
 import app.splash.SplashAnimatorEndListener
 import app.splash.SplashProgressListener

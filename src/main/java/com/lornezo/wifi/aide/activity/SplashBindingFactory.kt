@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lornezo.wifi.aide.R
-import app.home.binding.ProgressLayoutBinding as ActivitySplashBinding
+import com.lornezo.wifi.aide.databinding.ActivitySplashBinding
 
 object SplashBindingFactory : (LayoutInflater) -> ActivitySplashBinding {
 

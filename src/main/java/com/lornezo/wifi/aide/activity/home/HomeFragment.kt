@@ -27,7 +27,7 @@ import app.wifi2.StartTask
 import app.wifi2.WifiConnectManager
 import app.wifi2.WifiParams
 import app.home.binding.HomeFragmentBinding
-import app.home.binding.MainBinding as ItemHomeHeadBinding
+import com.lornezo.wifi.aide.databinding.ItemHomeHeadBinding
 import app.dialog.HomePermissionsDialog
 import app.dialog.InputPasswordDialog
 import app.dialog.ShareWifiDialog

@@ -1,4 +1,4 @@
-package app.home.binding;
+package com.lornezo.wifi.aide.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Exposes its ConstraintLayout root and progressBar; getRoot returns the root.
  */
-public final class ProgressLayoutBinding implements ViewBinding {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  public ProgressLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ic,
+  public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ic,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
 

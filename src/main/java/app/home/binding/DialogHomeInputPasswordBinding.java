@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Exposes editPwd, two buttons, imgPwdVisible and tvSsid under a ConstraintLayout root
  * (layout dialog_home_input_password).
  */
-public final class EditBinding implements ViewBinding {
+public final class DialogHomeInputPasswordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class EditBinding implements ViewBinding {
    * Arguments are positional; swapping primaryButton and secondaryButton at a call site compiles
    * but binds the wrong views.
    */
-  public EditBinding(@NonNull ConstraintLayout rootView, @NonNull Button primaryButton,
+  public DialogHomeInputPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull Button primaryButton,
       @NonNull Button secondaryButton, @NonNull ConstraintLayout constraintLayout3,
       @NonNull android.widget.EditText inputField, @NonNull ImageView iconView,
       @NonNull TextView titleView, @NonNull TextView subtitleView) {
@@ -53,18 +53,18 @@ public final class EditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogHomeInputPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(com.lornezo.wifi.aide.R.layout.dialog_home_input_password, parent,
         attachToParent);
-    return new EditBinding((ConstraintLayout) root,
-        (Button) Views.find(root, com.lornezo.wifi.aide.R.id.primaryButton),
-        (Button) Views.find(root, com.lornezo.wifi.aide.R.id.secondaryButton),
-        (ConstraintLayout) Views.find(root, com.lornezo.wifi.aide.R.id.constraintLayout3),
-        (EditText) Views.find(root, com.lornezo.wifi.aide.R.id.editPwd),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imgPwdVisible),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.tvSsid),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.subtitleView));
+    return new DialogHomeInputPasswordBinding((ConstraintLayout) root,
+        Views.find(root, com.lornezo.wifi.aide.R.id.primaryButton),
+        Views.find(root, com.lornezo.wifi.aide.R.id.secondaryButton),
+        Views.find(root, com.lornezo.wifi.aide.R.id.constraintLayout3),
+        Views.find(root, com.lornezo.wifi.aide.R.id.editPwd),
+        Views.find(root, com.lornezo.wifi.aide.R.id.imgPwdVisible),
+        Views.find(root, com.lornezo.wifi.aide.R.id.tvSsid),
+        Views.find(root, com.lornezo.wifi.aide.R.id.subtitleView));
   }
 
   @Override

@@ -1,4 +1,4 @@
-package app.home.binding;
+package com.lornezo.wifi.aide.databinding;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a layout rooted at a ConstraintLayout; getRoot returns that root.
  */
-public final class SimpleConstraintBinding implements ViewBinding {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public SimpleConstraintBinding(@NonNull ConstraintLayout rootView,
+  public ActivityHomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView fragmentContainer) {
     this.rootView = rootView;
   }

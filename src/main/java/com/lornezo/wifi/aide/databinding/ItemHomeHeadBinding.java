@@ -1,4 +1,4 @@
-package app.home.binding;
+package com.lornezo.wifi.aide.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import app.home.binding.ButtonCardBinding;
+import app.home.binding.LottieBinding;
+import app.home.binding.Views;
+
 /**
  * Composes two nested bindings, the LottieBinding top card and the ButtonCardBinding permission
  * banner (layout item_home_head); getRoot
  * returns the outer ConstraintLayout.
  */
-public final class MainBinding implements ViewBinding {
+public final class ItemHomeHeadBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +34,7 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView2;
 
-  public MainBinding(@NonNull ConstraintLayout rootView, @NonNull LottieBinding header,
+  public ItemHomeHeadBinding(@NonNull ConstraintLayout rootView, @NonNull LottieBinding header,
       @NonNull ButtonCardBinding footer, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull TextView textView1,
       @NonNull TextView textView2) {
@@ -42,17 +46,17 @@ public final class MainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemHomeHeadBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(com.lornezo.wifi.aide.R.layout.item_home_head, null, false);
     // The head's own views come before the includes, so these lookups find them first.
-    return new MainBinding((ConstraintLayout) root,
+    return new ItemHomeHeadBinding((ConstraintLayout) root,
         LottieBinding.bind(Views.find(root, com.lornezo.wifi.aide.R.id.includeHomeTop)),
         ButtonCardBinding.bind(Views.find(root, com.lornezo.wifi.aide.R.id.includePermission)),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView1),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView2),
-        (ImageView) Views.find(root, com.lornezo.wifi.aide.R.id.imageView3),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView1),
-        (TextView) Views.find(root, com.lornezo.wifi.aide.R.id.textView2));
+        Views.find(root, com.lornezo.wifi.aide.R.id.imageView1),
+        Views.find(root, com.lornezo.wifi.aide.R.id.imageView2),
+        Views.find(root, com.lornezo.wifi.aide.R.id.imageView3),
+        Views.find(root, com.lornezo.wifi.aide.R.id.textView1),
+        Views.find(root, com.lornezo.wifi.aide.R.id.textView2));
   }
 
   @Override

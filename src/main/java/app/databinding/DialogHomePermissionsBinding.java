@@ -1,4 +1,4 @@
-package app.home.binding;
+package app.databinding;
 
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * leftContainer must come before rightContainer in the argument list; both share a type, so a swap
  * compiles silently.
  */
-public final class FrameButtonBinding implements ViewBinding {
+public final class DialogHomePermissionsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FrameButtonBinding implements ViewBinding {
   @NonNull
   public final FrameLayout flTip2;
 
-  public FrameButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+  public DialogHomePermissionsBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
       @NonNull FrameLayout leftContainer, @NonNull FrameLayout rightContainer,
       @NonNull ImageView ic, @NonNull TextView subtitle) {
     this.rootView = rootView;

@@ -1,4 +1,4 @@
-package app.home.binding;
+package app.databinding;
 
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ButtonPairBinding implements ViewBinding {
+public final class DialogPrivacyAgreementBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ButtonPairBinding implements ViewBinding {
    * button1 and button2 share a type, so only argument order decides which is which; tvMsg1 is
    * the first TextView.
    */
-  public ButtonPairBinding(@NonNull ConstraintLayout rootView, @NonNull Button button1,
+  public DialogPrivacyAgreementBinding(@NonNull ConstraintLayout rootView, @NonNull Button button1,
       @NonNull Button button2, @NonNull TextView titleView, @NonNull TextView textView2,
       @NonNull TextView textView3, @NonNull TextView textView4) {
     this.rootView = rootView;
