@@ -4,6 +4,10 @@ import android.animation.ValueAnimator
 import android.animation.ValueAnimator.AnimatorUpdateListener
 import com.lornezo.wifi.aide.activity.home.AntiRubbingNetFragment
 
+/**
+ * Moves constraintDevices by the animator's Int value. Frames arriving after the binding is gone
+ * are ignored.
+ */
 internal class DevicesTranslationListener(
     private val owner: AntiRubbingNetFragment,
 ) : AnimatorUpdateListener {

@@ -29,7 +29,6 @@ import app.home.BroadcastForwarder
 import app.home.ConnectivityReceiverAction
 import app.home.DevicesAnimListener
 import app.home.DevicesTranslationListener
-import app.home.DevicesTranslationUpdater
 import app.home.HomeAdapter
 import app.home.NavigateUpCallback
 import app.home.ScanHandler
@@ -496,7 +495,7 @@ class AntiRubbingNetFragment :
                     owner.binding.root.height, PANEL_OFFSET
                 ).also {
                     it.setDuration(500L)
-                    it.addUpdateListener(DevicesTranslationUpdater(owner))
+                    it.addUpdateListener(DevicesTranslationListener(owner))
                     it.addListener(ShowTipAnimListener(owner))
                 }.start()
             }
