@@ -59,36 +59,36 @@ public final class AccelerateFragmentBinding implements ViewBinding {
   public final TextView tvOptimize;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView percentView;
 
   /**
-   * item1 to item6 and container1 to container3 map by position, and swapping same-typed arguments
+   * item1 to item6 and the container layouts map by position; swapping same-typed arguments
    * gives no compile error.
    */
   public AccelerateFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container1, @NonNull ConstraintLayout container2,
-      @NonNull ConstraintLayout container3, @NonNull ImageTextBinding header,
-      @NonNull LinearLayout headerPanel, @NonNull LottieAnimationView lottieView,
+      @NonNull ConstraintLayout container1, @NonNull ConstraintLayout constraintFinish,
+      @NonNull ConstraintLayout constraintTop, @NonNull ImageTextBinding includeToolbar,
+      @NonNull LinearLayout progress, @NonNull LottieAnimationView lottieBig,
       @NonNull ItemAccelerate item1, @NonNull ItemAccelerate item2, @NonNull ItemAccelerate item3,
       @NonNull ItemAccelerate item4, @NonNull ItemAccelerate item5, @NonNull ItemAccelerate item6,
-      @NonNull TextView subtitleView, @NonNull ImageView iconView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView titleView) {
+      @NonNull TextView textView, @NonNull ImageView optimizeIcon, @NonNull TextView tvOptimize,
+      @NonNull TextView optimizeText, @NonNull TextView percentView) {
     this.rootView = rootView;
     this.container1 = container1;
-    this.constraintFinish = container2;
-    this.constraintTop = container3;
-    this.includeToolbar = header;
-    this.progress = headerPanel;
-    this.lottieBig = lottieView;
+    this.constraintFinish = constraintFinish;
+    this.constraintTop = constraintTop;
+    this.includeToolbar = includeToolbar;
+    this.progress = progress;
+    this.lottieBig = lottieBig;
     this.item1 = item1;
     this.item2 = item2;
     this.item3 = item3;
     this.item4 = item4;
     this.item5 = item5;
     this.item6 = item6;
-    this.tvOptimize = textView3;
-    // titleView is the last argument, not the first TextView passed.
-    this.titleView = titleView;
+    this.tvOptimize = tvOptimize;
+    // percentView is the last argument, not the first TextView passed.
+    this.percentView = percentView;
   }
 
   @Override
