@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * leftContainer must come before rightContainer in the argument list; both share a type, so a swap
+ * flTip1 must come before flTip2 in the argument list; both share a type, so a swap
  * compiles silently.
  */
 public final class DialogHomePermissionsBinding implements ViewBinding {
@@ -27,13 +27,13 @@ public final class DialogHomePermissionsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout flTip2;
 
-  public DialogHomePermissionsBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
-      @NonNull FrameLayout leftContainer, @NonNull FrameLayout rightContainer,
+  public DialogHomePermissionsBinding(@NonNull ConstraintLayout rootView, @NonNull Button permissionButton,
+      @NonNull FrameLayout flTip1, @NonNull FrameLayout flTip2,
       @NonNull ImageView ic, @NonNull TextView subtitle) {
     this.rootView = rootView;
-    this.permissionButton = button;
-    this.flTip1 = leftContainer;
-    this.flTip2 = rightContainer;
+    this.permissionButton = permissionButton;
+    this.flTip1 = flTip1;
+    this.flTip2 = flTip2;
   }
 
   @Override

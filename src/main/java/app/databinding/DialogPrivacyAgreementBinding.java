@@ -26,12 +26,12 @@ public final class DialogPrivacyAgreementBinding implements ViewBinding {
    * the first TextView.
    */
   public DialogPrivacyAgreementBinding(@NonNull ConstraintLayout rootView, @NonNull Button button1,
-      @NonNull Button button2, @NonNull TextView titleView, @NonNull TextView textView2,
+      @NonNull Button button2, @NonNull TextView tvMsg1, @NonNull TextView textView2,
       @NonNull TextView textView3, @NonNull TextView textView4) {
     this.rootView = rootView;
     this.button1 = button1;
     this.button2 = button2;
-    this.tvMsg1 = titleView;
+    this.tvMsg1 = tvMsg1;
   }
 
   @Override

@@ -21,11 +21,11 @@ public final class ButtonTextBinding implements ViewBinding {
   @NonNull
   public final TextView tvMsg;
 
-  public ButtonTextBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
-      @NonNull TextView titleView, @NonNull TextView subtitleView) {
+  public ButtonTextBinding(@NonNull ConstraintLayout rootView, @NonNull Button button2,
+      @NonNull TextView tvMsg, @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.button2 = actionButton;
-    this.tvMsg = titleView;
+    this.button2 = button2;
+    this.tvMsg = tvMsg;
   }
 
   @Override

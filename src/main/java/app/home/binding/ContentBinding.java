@@ -41,12 +41,13 @@ public final class ContentBinding implements ViewBinding {
   public final TextView textView3;
 
   /**
-   * textView1 to textView3 come from the textView arguments, not the subtitleView ones; iconView1
-   * precedes iconView2.
+   * textView1 to textView3 come from the textView arguments, not the subtitleView ones;
+   * switchOpenFastNotificationBar precedes switchWifiSmartScan.
    */
   public ContentBinding(@NonNull ConstraintLayout rootView, @NonNull FrameImageTextBinding header,
       @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4,
-      @NonNull TextView titleView, @NonNull ImageView iconView1, @NonNull ImageView iconView2,
+      @NonNull TextView titleView, @NonNull ImageView switchOpenFastNotificationBar,
+      @NonNull ImageView switchWifiSmartScan,
       @NonNull TextView subtitleView1, @NonNull TextView subtitleView2,
       @NonNull TextView subtitleView3, @NonNull TextView subtitleView4,
       @NonNull TextView subtitleView5, @NonNull TextView subtitleView6,
@@ -55,8 +56,8 @@ public final class ContentBinding implements ViewBinding {
     this.rootView = rootView;
     this.header = header;
     this.titleView = titleView;
-    this.switchOpenFastNotificationBar = iconView1;
-    this.switchWifiSmartScan = iconView2;
+    this.switchOpenFastNotificationBar = switchOpenFastNotificationBar;
+    this.switchWifiSmartScan = switchWifiSmartScan;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;

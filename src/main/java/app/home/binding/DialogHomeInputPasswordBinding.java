@@ -42,19 +42,19 @@ public final class DialogHomeInputPasswordBinding implements ViewBinding {
    */
   public DialogHomeInputPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull Button primaryButton,
       @NonNull Button secondaryButton, @NonNull ConstraintLayout constraintLayout3,
-      @NonNull android.widget.EditText inputField, @NonNull ImageView iconView,
-      @NonNull TextView titleView, @NonNull TextView subtitleView) {
+      @NonNull android.widget.EditText editPwd, @NonNull ImageView imgPwdVisible,
+      @NonNull TextView tvSsid, @NonNull TextView subtitleView) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.editPwd = inputField;
-    this.imgPwdVisible = iconView;
-    this.tvSsid = titleView;
+    this.editPwd = editPwd;
+    this.imgPwdVisible = imgPwdVisible;
+    this.tvSsid = tvSsid;
   }
 
   @NonNull
-  public static DialogHomeInputPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DialogHomeInputPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.lornezo.wifi.aide.R.layout.dialog_home_input_password, parent,
         attachToParent);
     return new DialogHomeInputPasswordBinding((ConstraintLayout) root,

@@ -27,11 +27,11 @@ public final class EditButtonBinding implements ViewBinding {
   public final FrameImageTextBinding header;
 
   public EditButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
-      @NonNull android.widget.EditText inputField, @NonNull FrameImageTextBinding header,
+      @NonNull android.widget.EditText etQuestion, @NonNull FrameImageTextBinding header,
       @NonNull TextView subtitleView) {
     this.rootView = rootView;
     this.button = button;
-    this.etQuestion = inputField;
+    this.etQuestion = etQuestion;
     this.header = header;
   }
 

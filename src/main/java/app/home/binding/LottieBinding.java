@@ -34,18 +34,16 @@ public final class LottieBinding implements ViewBinding {
 
   public LottieBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3,
-      @NonNull LottieAnimationView lottieView, @NonNull TextView numberOfAppsInstalled,
-      @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView result,
-      @NonNull TextView textView) {
+      @NonNull LottieAnimationView lottieWifiConnecting, @NonNull TextView numberOfAppsInstalled,
+      @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView tvWifiName,
+      @NonNull TextView tvWifiConnectStatus) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
-    this.lottieWifiConnecting = lottieView;
-    // tvWifiName holds the result argument and tvWifiConnectStatus the final textView argument, not
-    // the first two TextViews passed.
-    this.tvWifiName = result;
-    this.tvWifiConnectStatus = textView;
+    this.lottieWifiConnecting = lottieWifiConnecting;
+    this.tvWifiName = tvWifiName;
+    this.tvWifiConnectStatus = tvWifiConnectStatus;
   }
 
   /** Binds the top card included in item_home_head. */

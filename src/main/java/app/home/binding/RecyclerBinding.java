@@ -43,23 +43,23 @@ public final class RecyclerBinding implements ViewBinding {
   public final TextView tvFindDevices;
 
   /**
-   * container is the second argument, and subtitleView precedes titleView among the TextView
+   * constraintDevices is the second argument, and tvDevicesTips precedes tvFindDevices among the TextView
    * arguments.
    */
-  public RecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
+  public RecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout constraintDevices,
       @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4,
-      @NonNull ImageTextBinding contentHeader, @NonNull LottieAnimationView lottieView,
+      @NonNull ImageTextBinding includeToolbar, @NonNull LottieAnimationView lottieView,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull TextView textView3,
+      @NonNull TextView tvDevicesTips, @NonNull TextView tvFindDevices, @NonNull TextView textView3,
       @NonNull TextView textView4) {
     this.rootView = rootView;
-    this.constraintDevices = container;
-    this.includeToolbar = contentHeader;
+    this.constraintDevices = constraintDevices;
+    this.includeToolbar = includeToolbar;
     this.lottieView = lottieView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.tvDevicesTips = subtitleView;
-    this.tvFindDevices = titleView;
+    this.tvDevicesTips = tvDevicesTips;
+    this.tvFindDevices = tvFindDevices;
   }
 
   @Override

@@ -34,13 +34,13 @@ public final class ItemHomeHeadBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView2;
 
-  public ItemHomeHeadBinding(@NonNull ConstraintLayout rootView, @NonNull LottieBinding header,
-      @NonNull ButtonCardBinding footer, @NonNull ImageView imageView1,
+  public ItemHomeHeadBinding(@NonNull ConstraintLayout rootView, @NonNull LottieBinding includeHomeTop,
+      @NonNull ButtonCardBinding includePermission, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull TextView textView1,
       @NonNull TextView textView2) {
     this.rootView = rootView;
-    this.includeHomeTop = header;
-    this.includePermission = footer;
+    this.includeHomeTop = includeHomeTop;
+    this.includePermission = includePermission;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
   }
