@@ -106,9 +106,8 @@ class HomeViewModel : ViewModel(), ScanListener {
         val context = getAppContext()
         val networkType = getNetworkType(context)
         logDebug("HomeViewModel", "loadConnectType:$networkType")
-        // Branches on ordinal, so the order of NetworkType constants must match these cases.
-        when (networkType.ordinal) {
-            0 -> {
+        when (networkType) {
+            NetworkType.NETWORK_WIFI -> {
                 // Forces a scan when the previous state was not Wi-Fi, including the first load
                 // when no value exists yet.
                 if (topInfoLiveData.value?.networkType != NetworkType.NETWORK_WIFI) {
@@ -126,31 +125,31 @@ class HomeViewModel : ViewModel(), ScanListener {
                 val topTip2 = getStringResource(R.string.home_tip_wifi_connected_msg)
                 topInfoLiveData.value = HomeTopInfo(name2, topTip2, networkType)
             }
-            1 -> {
+            NetworkType.NETWORK_5G -> {
                 val topSsid = getStringResource(R.string.home_tip_net_5G)
                 val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
-            2 -> {
+            NetworkType.NETWORK_4G -> {
                 val topSsid = getStringResource(R.string.home_tip_net_4G)
                 val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
-            3 -> {
+            NetworkType.NETWORK_3G -> {
                 val topSsid = getStringResource(R.string.home_tip_net_3G)
                 val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
-            4 -> {
+            NetworkType.NETWORK_2G -> {
                 val topSsid = getStringResource(R.string.home_tip_net_2G)
                 val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
             }
-            5 -> {
+            NetworkType.NETWORK_UNKNOWN -> {
                 val topTip = getStringResource(R.string.home_tip_wifi_unconnected_msg)
                 topInfoLiveData.value = HomeTopInfo("unknown", topTip, networkType)
             }
-            6 -> {
+            NetworkType.NETWORK_NO -> {
                 val topSsid = getStringResource(R.string.home_tip_wifi_net_none)
                 val topTip = getStringResource(R.string.home_tip_wifi_to_connect)
                 topInfoLiveData.value = HomeTopInfo(topSsid, topTip, networkType)
