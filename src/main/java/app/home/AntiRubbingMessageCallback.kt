@@ -12,8 +12,7 @@ class AntiRubbingMessageCallback(private val owner: AntiRubbingNetFragment) : Ha
      * Every branch returns false, so Handler.handleMessage also runs after this callback.
      */
     override fun handleMessage(msg: Message): Boolean {
-        val what = msg.what
-        when (what) {
+        when (msg.what) {
             2 -> {
                 val obj = msg.obj
                 val fragment = owner

@@ -10,10 +10,9 @@ import app.wifi.util.logDebug
 object EnableWifiClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val context = getAppContext()
         // setWifiEnabled returns false when the platform refuses the toggle, which shows the
         // permission toast.
-        val result = WifiUtils.getWifiManager(context).setWifiEnabled(true)
+        val result = WifiUtils.getWifiManager(getAppContext()).setWifiEnabled(true)
 
         // Sent on every click, whether or not enabling succeeded.
         AnalyticsEvent("c000_fun_enter").apply {
