@@ -18,6 +18,4 @@ internal class DeviceListAdapter : BaseBinderAdapter() {
 
     fun providerOf(viewType: Int) = getItemBinder(viewType)
 
-    fun updateItems(list: List<Any>) = setList(list)
-
 }

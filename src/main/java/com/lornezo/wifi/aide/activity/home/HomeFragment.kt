@@ -193,7 +193,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (items != null) {
                 adapter.items.clear()
                 adapter.items.addAll(items)
-                adapter.updateItems(adapter.items)
+                adapter.setList(adapter.items)
                 adapter.notifyDataSetChanged()
             }
             binding.swipeRefreshLayout.setRefreshing(false)
