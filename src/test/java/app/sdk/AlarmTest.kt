@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 17: the 999 alarm books the next one 8 h on; AlarmScheduler repeats and cancels. */
+/** The 999 alarm books the next one 8 h on; AlarmScheduler repeats and cancels. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmTest {
     private val app = RuntimeEnvironment.getApplication()

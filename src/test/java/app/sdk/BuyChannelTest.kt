@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 15: install referrer kept until the SDK starts, the buy-channel rules, the referrer proxy. */
+/** Install referrer kept until the SDK starts, the buy-channel rules, the referrer proxy. */
 @RunWith(RobolectricTestRunner::class)
 class BuyChannelTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 14: events are stored in statistic_entry; the alarm runs the periodic upload and re-books it. */
+/** Events are stored in statistic_entry; the alarm runs the periodic upload and re-books it. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tracker.sdk.core.buy.data.local.DatabaseManager
 
-/** Issue 16: BuyTracker asks for the identity, stores it, fans it out; a second start stops early. */
+/** BuyTracker asks for the identity, stores it, fans it out; a second start stops early. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
     private val app = RuntimeEnvironment.getApplication()

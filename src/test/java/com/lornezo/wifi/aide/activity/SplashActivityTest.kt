@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 3: the channel default, a stored agreement, and refusing on a not-agreed channel (AppStartTest agrees). */
+/** The channel default, a stored agreement, and refusing on a not-agreed channel (AppStartTest agrees). */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issues 4 and 5: the home list from the shadow WifiManager, the permission dialog, connecting. */
+/** The home list from the shadow WifiManager, the permission dialog, connecting. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
