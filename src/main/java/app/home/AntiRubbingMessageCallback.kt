@@ -13,7 +13,7 @@ class AntiRubbingMessageCallback(private val owner: AntiRubbingNetFragment) : Ha
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            2 -> {
+            AntiRubbingNetFragment.MSG_UPDATE_DEVICE -> {
                 val obj = msg.obj
                 val fragment = owner
                 // Only ClientDevice payloads increase foundCount.
@@ -23,7 +23,7 @@ class AntiRubbingMessageCallback(private val owner: AntiRubbingNetFragment) : Ha
                 fragment.foundCount++
                 return false
             }
-            4 -> {
+            AntiRubbingNetFragment.MSG_UPDATE_COMPLETE -> {
                 val obj = msg.obj
                 val fragment = owner
                 // isAdded keeps a detached fragment from being touched; the finish work runs in
@@ -35,7 +35,7 @@ class AntiRubbingMessageCallback(private val owner: AntiRubbingNetFragment) : Ha
                 }
                 return false
             }
-            8 -> {
+            AntiRubbingNetFragment.MSG_UPDATE_ERROR -> {
                 val fragment = owner
                 // Stops the animation and resets the count and progress to zero.
                 if (fragment.isAdded) {

@@ -36,9 +36,9 @@ internal class MsgFinishCoroutine(
         if (!fragment.hasBinding())
             return
 
-        // If scanning stopped meanwhile, message 8 is sent and the list is left untouched.
+        // If scanning stopped meanwhile, MSG_UPDATE_ERROR is sent and the list is left untouched.
         if (!fragment.scanRunning.value!!) {
-            fragment.sendEmpty(8)
+            fragment.sendEmpty(AntiRubbingNetFragment.MSG_UPDATE_ERROR)
             return
         }
 

@@ -460,18 +460,18 @@ class AntiRubbingNetFragment :
                 (ip[3] and 0xff)
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "AntiRubbingNetFragment"
 
         private const val CMD_ARP = "ip neighbor"
 
         private const val ZERO_MAC = "00:00:00:00:00:00"
 
-        private const val MSG_UPDATE_DEVICE = 0x2
+        const val MSG_UPDATE_DEVICE = 0x2
 
-        private const val MSG_UPDATE_COMPLETE = 0x4
+        const val MSG_UPDATE_COMPLETE = 0x4
 
-        private const val MSG_UPDATE_ERROR = 0x8
+        const val MSG_UPDATE_ERROR = 0x8
 
         /**
          * The timeout is in milliseconds per host. With the 254-address cap, the timeouts alone
