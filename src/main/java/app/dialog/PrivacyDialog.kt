@@ -94,9 +94,6 @@ class PrivacyDialog : BaseBindingDialogFragment<DialogPrivacyAgreementBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val text =getString(R.string.privacy_dialog_msg)
-        val text1 = getString(R.string.privacy_dialog_msg1)
-        val text2 = getString(R.string.privacy_dialog_msg2)
-        val text3 = getString(R.string.privacy_dialog_msg3)
         val userAgreementText = getString(R.string.privacy_dialog_user_agreement)
         val privacyAgreementText = getString(R.string.privacy_dialog_privacy_agreement)
 
