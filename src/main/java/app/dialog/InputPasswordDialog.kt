@@ -65,10 +65,10 @@ class InputPasswordDialog : BaseBindingDialogFragment<DialogHomeInputPasswordBin
         // Tag false goes with plain text and the off icon; each tap swaps transformation, icon and
         // tag together.
         imgPwdVisible.tag = false
-        binding.imgPwdVisible.setImageResource(R.drawable.ic_login_off)
+        imgPwdVisible.setImageResource(R.drawable.ic_login_off)
         editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
-        binding.imgPwdVisible.setOnClickListener { v ->
-            val isShow: Boolean = v!!.getTag() as Boolean
+        imgPwdVisible.setOnClickListener { v ->
+            val isShow: Boolean = v.getTag() as Boolean
             if (isShow) {
                 editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
