@@ -32,8 +32,8 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
         // Stops the speed gauge animation and moves it to the position of the current real-time speed.
         @JvmStatic
         fun updateLottieProgress(fragment: WifiSpeedFragment) {
-            if (fragment.binding !!.lottieWifiSpeed.isAnimating) {
-                fragment.binding !!.lottieWifiSpeed.cancelAnimation()
+            if (fragment.binding.lottieWifiSpeed.isAnimating) {
+                fragment.binding.lottieWifiSpeed.cancelAnimation()
                 val downloadProgress = fragment.viewModel.downloadProgress.value ?: "0B/S"
                 // The last four characters are taken as the unit and the rest as the number. The
                 // "0B/S" fallback gives an empty number and unit "0B/S", so it lands in the final
@@ -43,17 +43,17 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
                 if (downloadProgressEnd.equals("KB/S", ignoreCase = true)) {
                     // KB/S fills the lower half of the gauge, so 500KB/S gives 0.25 and 1000KB/S
                     // gives 0.5.
-                    fragment.binding !!.lottieWifiSpeed.progress = downloadProgressStart.toFloat() / 2000
+                    fragment.binding.lottieWifiSpeed.progress = downloadProgressStart.toFloat() / 2000
                 } else if (downloadProgressEnd.equals("MB/S", ignoreCase = true)) {
                     // MB/S starts at the midpoint, so 3MB/S gives 0.3 + 0.5 = 0.8. From 5MB/S
                     // upward it is held at 1.
-                    fragment.binding !!.lottieWifiSpeed.progress = if ((downloadProgressStart.toFloat() / 10f) < 0.5f) {
+                    fragment.binding.lottieWifiSpeed.progress = if ((downloadProgressStart.toFloat() / 10f) < 0.5f) {
                         downloadProgressStart.toFloat() / 10f + 0.5f
                     } else {
                         1f
                     }
                 } else {
-                    fragment.binding !!.lottieWifiSpeed.progress = 0f
+                    fragment.binding.lottieWifiSpeed.progress = 0f
                 }
             }
         }
@@ -107,16 +107,16 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.fetchResult()
-        binding !!.clBack.setOnClickListener {
+        binding.clBack.setOnClickListener {
             navigateUp()
         }
-        binding !!.tvTitle.setText(R.string.wifi_speed_title)
+        binding.tvTitle.setText(R.string.wifi_speed_title)
         val activeNetwork = WifiUtils.getWifiConnectionInfo(MyApplication.appContext)
         if (activeNetwork != null) {
-            binding !!.tvWifiName.text = activeNetwork.name
+            binding.tvWifiName.text = activeNetwork.name
         }
-        binding !!.btnCancelSpeed.setOnClickListener { cancelSpeedTest() }
-        binding !!.btnRestartSpeed.setOnClickListener {
+        binding.btnCancelSpeed.setOnClickListener { cancelSpeedTest() }
+        binding.btnRestartSpeed.setOnClickListener {
             // Restart and cancel log the same event and differ only by entrance, "1" here and "2"
             // in cancelSpeedTest.
             val event = AnalyticsEvent("c000_test_speed")
@@ -129,23 +129,23 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
             // get at once is hidden by the lines below.
             observeValues()
 
-            binding !!.tvRealTimeSpeed.visibility = View.GONE
-            binding !!.tvDelay.visibility = View.GONE
-            binding !!.tvDownloadSpeed.visibility = View.GONE
-            binding !!.tvUploadSpeed.visibility = View.GONE
-            binding !!.tvRealTimeSpeedUnit.visibility = View.GONE
-            binding !!.tvDelayUnit.visibility = View.GONE
-            binding !!.tvDownloadSpeedUnit.visibility = View.GONE
-            binding !!.tvUploadSpeedUnit.visibility = View.GONE
+            binding.tvRealTimeSpeed.visibility = View.GONE
+            binding.tvDelay.visibility = View.GONE
+            binding.tvDownloadSpeed.visibility = View.GONE
+            binding.tvUploadSpeed.visibility = View.GONE
+            binding.tvRealTimeSpeedUnit.visibility = View.GONE
+            binding.tvDelayUnit.visibility = View.GONE
+            binding.tvDownloadSpeedUnit.visibility = View.GONE
+            binding.tvUploadSpeedUnit.visibility = View.GONE
 
-            showLottie(binding !!.lottieDelay)
-            showLottie(binding !!.lottieDownload)
-            showLottie(binding !!.lottieUpload)
-            binding !!.btnRestartSpeed.visibility = View.GONE
-            binding !!.btnCancelSpeed.visibility = View.VISIBLE
+            showLottie(binding.lottieDelay)
+            showLottie(binding.lottieDownload)
+            showLottie(binding.lottieUpload)
+            binding.btnRestartSpeed.visibility = View.GONE
+            binding.btnCancelSpeed.visibility = View.VISIBLE
 
-            binding !!.tvTestStatus.setText(R.string.wifi_speed_testing)
-            binding !!.lottieWifiSpeed.playAnimation()
+            binding.tvTestStatus.setText(R.string.wifi_speed_testing)
+            binding.lottieWifiSpeed.playAnimation()
         }
 
         // The callbacks are kept in fields so cancelSpeedTest can wrap the same instances. The
@@ -194,16 +194,16 @@ class WifiSpeedFragment : BaseFragment<FragmentWifiSpeedBinding>(FragmentWifiSpe
         // The gauge is moved to the last real-time value after the stream handling above, so it
         // settles on the last reading.
         updateLottieProgress(this)
-        if (binding !!.lottieDelay.isAnimating) {
-            binding !!.lottieDelay.cancelAnimation()
+        if (binding.lottieDelay.isAnimating) {
+            binding.lottieDelay.cancelAnimation()
         }
-        if (binding !!.lottieDownload.isAnimating) {
-            binding !!.lottieDownload.cancelAnimation()
+        if (binding.lottieDownload.isAnimating) {
+            binding.lottieDownload.cancelAnimation()
         }
-        if (binding !!.lottieUpload.isAnimating) {
-            binding !!.lottieUpload.cancelAnimation()
+        if (binding.lottieUpload.isAnimating) {
+            binding.lottieUpload.cancelAnimation()
         }
-        binding !!.btnCancelSpeed.visibility = View.GONE
-        binding !!.btnRestartSpeed.visibility = View.VISIBLE
+        binding.btnCancelSpeed.visibility = View.GONE
+        binding.btnRestartSpeed.visibility = View.VISIBLE
     }
 }
