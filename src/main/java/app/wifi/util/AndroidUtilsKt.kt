@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package app.wifi.util
 
 import android.content.BroadcastReceiver
@@ -148,23 +150,6 @@ fun Context.showToast(text: CharSequence) {
 fun toast(context: Context, resId: Int) = context.showToast(resId)
 
 @JvmName("showToastIn") fun showToast(context: Context, text: CharSequence) = context.showToast(text)
-
-/**
- * The helpers under the class name that Java (and HomeFragment) call them by.
- */
-object AndroidUtilsKt {
-  @JvmStatic fun getAppContext(): Context = app.wifi.util.getAppContext()
-  @JvmStatic fun getColorValue(id: Int): Int = app.wifi.util.getColorValue(id)
-  @JvmStatic fun getStringResource(id: Int): String = app.wifi.util.getStringResource(id)
-  @JvmStatic fun dpToPx(dp: Float): Int = app.wifi.util.dpToPx(dp)
-  @JvmStatic fun isPermissionGranted(permission: String): Boolean = app.wifi.util.isPermissionGranted(permission)
-  @JvmStatic fun logDebug(tag: String, msg: String) = app.wifi.util.logDebug(tag, msg)
-  @JvmStatic fun logWarning(tag: String, msg: String) = app.wifi.util.logWarning(tag, msg)
-  @JvmStatic fun registerActionReceiver(context: Context, receiver: BroadcastReceiver, vararg action: String): Any? =
-    app.wifi.util.registerActionReceiver(context, receiver, *action)
-  @JvmStatic fun unregisterActionReceiver(context: Context, receiver: BroadcastReceiver) =
-    app.wifi.util.unregisterActionReceiver(context, receiver)
-}
 
 fun isPermissionGranted(permission: String): Boolean {
   return (androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(), permission) == android.content.pm.PackageManager.PERMISSION_GRANTED)

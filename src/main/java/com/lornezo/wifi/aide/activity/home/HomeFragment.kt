@@ -37,9 +37,17 @@ import app.wifi2.toWifiParams
 import app.wifi.scan.PeriodicScan
 import app.wifi.scan.WifiScanner
 import app.analytics.event.AnalyticsEvent
-import app.wifi.util.AndroidUtilsKt
 import app.wifi.util.NetworkType
 import app.wifi.util.WifiUtils
+import app.wifi.util.dpToPx
+import app.wifi.util.getAppContext
+import app.wifi.util.getColorValue
+import app.wifi.util.getStringResource
+import app.wifi.util.isPermissionGranted
+import app.wifi.util.logDebug
+import app.wifi.util.logWarning
+import app.wifi.util.registerActionReceiver
+import app.wifi.util.unregisterActionReceiver
 import app.wifi.util.toast
 import app.home.ConnectDialogConfirm
 import app.home.DeviceListAdapter
@@ -116,8 +124,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             when (topInfoData.networkType) {
                 NetworkType.NETWORK_WIFI -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
+                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textGreen))
                     setStatusIcon(this, tvWifiConnectStatus, R.drawable.connected)
                 }
 
@@ -127,17 +135,17 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 NetworkType.NETWORK_5G,
                 NetworkType.NETWORK_UNKNOWN -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
+                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textGreen))
                     setStatusIcon(this, tvWifiConnectStatus, R.drawable.mobile_data)
                 }
 
                 NetworkType.NETWORK_NO -> {
                     hideConnecting(this)
-                    tvWifiName.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
-                    tvWifiConnectStatus.setTextColor(AndroidUtilsKt.getColorValue(R.color.textPrimaryInverse))
+                    tvWifiName.setTextColor(getColorValue(R.color.textPrimaryInverse))
+                    tvWifiConnectStatus.setTextColor(getColorValue(R.color.textPrimaryInverse))
                     val wifiManager =
-                        WifiUtils.getWifiManager(AndroidUtilsKt.getAppContext())
+                        WifiUtils.getWifiManager(getAppContext())
                     // With no network, the status text shows only when Wi-Fi is switched off, as a
                     // highlighted button that turns it on.
                     tvWifiConnectStatus.isVisible = !wifiManager.isWifiEnabled
@@ -167,7 +175,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
 
             WifiManager.WIFI_STATE_ENABLING -> {
                 if (this.lastWifiState == WifiManager.WIFI_STATE_DISABLED) {
-                    showConnecting(this, AndroidUtilsKt.getStringResource(R.string.connect_opeing))
+                    showConnecting(this, getStringResource(R.string.connect_opeing))
                 }
             }
 
@@ -214,7 +222,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
     override fun onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > 2500L) {
             toast(
-                AndroidUtilsKt.getAppContext(),
+                getAppContext(),
                 R.string.home_exit_tip
             )
             lastBackPressTime = System.currentTimeMillis()
@@ -227,7 +235,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
-        AndroidUtilsKt.registerActionReceiver(
+        registerActionReceiver(
             requireContext(),
             viewModel.connectivityReceiver,
             "android.net.conn.CONNECTIVITY_CHANGE"
@@ -245,7 +253,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         // pause and release.
         wifiScanner.listeners.add(this@HomeFragment.viewModel)
         this@HomeFragment.viewModel.scannerService = wifiScanner
-        AndroidUtilsKt.registerActionReceiver(
+        registerActionReceiver(
             requireContext(),
             viewModel.wifiStateReceiver,
             "android.net.wifi.WIFI_STATE_CHANGED"
@@ -257,8 +265,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (resultCode == 1 && pair != null && pair.first == REQUEST_CODE_SCAN_QR) {
                 val data = pair.second
                 if (data is WifiParsedResult) {
-                    AndroidUtilsKt.logDebug("HomeFragment", "capture result:$pair")
-                    AndroidUtilsKt.logWarning("HomeFragment", "wifi parse: $data")
+                    logDebug("HomeFragment", "capture result:$pair")
+                    logWarning("HomeFragment", "wifi parse: $data")
                     val wifiEncryption = Security.fromString(data.networkEncryption)
                     val params = WifiParams(
                         data.ssid, null, data.password, data.isHidden, wifiEncryption,
@@ -293,7 +301,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                     navigateTo(this@HomeFragment, ActionOnlyNavDirections(R.id.action_homeFragment_to_wifiSpeedFragment))
                 } else {
                     toast(
-                        AndroidUtilsKt.getAppContext(),
+                        getAppContext(),
                         R.string.toast_wifi_is_not_connected
                     )
                 }
@@ -378,8 +386,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
         val activity: FragmentActivity? = activity
         if (activity != null) {
             this.viewModel.scannerService.release()
-            AndroidUtilsKt.unregisterActionReceiver(activity, viewModel.wifiStateReceiver)
-            AndroidUtilsKt.unregisterActionReceiver(activity, viewModel.connectivityReceiver)
+            unregisterActionReceiver(activity, viewModel.wifiStateReceiver)
+            unregisterActionReceiver(activity, viewModel.connectivityReceiver)
         }
     }
 
@@ -468,7 +476,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
      */
     fun updatePermissionView(): Boolean {
         val granted: Boolean =
-            AndroidUtilsKt.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
+            isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
         headBinding.includePermission.root.visibility = if (granted) View.GONE else View.VISIBLE
         return granted
     }
@@ -492,14 +500,14 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             homeFragment: HomeFragment,
             params: WifiParams
         ) {
-            val wifiConnectManager: WifiConnectManager = WifiConnectManager(AndroidUtilsKt.getAppContext())
+            val wifiConnectManager: WifiConnectManager = WifiConnectManager(getAppContext())
             wifiConnectManager.params = params
             // 10 seconds gives a timeout of 10000 ms.
             wifiConnectManager.retryDelay = TimeUnit.SECONDS.toMillis(10L)
             wifiConnectManager.callback = WifiConnectListener(homeFragment, params)
-            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiStateReceiver)
-            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiConnectionReceiver)
-            AndroidUtilsKt.unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiScanResultReceiver)
+            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiStateReceiver)
+            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiConnectionReceiver)
+            unregisterActionReceiver(wifiConnectManager.context, wifiConnectManager.wifiScanResultReceiver)
             wifiConnectManager.postDelayed(StartTask(wifiConnectManager))
             // Wi-Fi on: scan first and connect when results arrive. Wi-Fi off: try to enable it
             // and wait for the state change. If enabling is refused, fail at once with
@@ -507,7 +515,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (wifiConnectManager.wifiManager.isWifiEnabled) {
                 wifiConnectManager.wifiManager.connectionInfo
                 if (wifiConnectManager.wifiManager.startScan()) {
-                    AndroidUtilsKt.registerActionReceiver(
+                    registerActionReceiver(
                         wifiConnectManager.context,
                         wifiConnectManager.wifiScanResultReceiver,
                         "android.net.wifi.SCAN_RESULTS"
@@ -519,7 +527,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                     thread.start()
                 }
             } else if (wifiConnectManager.wifiManager.setWifiEnabled(true)) {
-                AndroidUtilsKt.registerActionReceiver(
+                registerActionReceiver(
                     wifiConnectManager.context,
                     wifiConnectManager.wifiStateReceiver,
                     "android.net.wifi.WIFI_STATE_CHANGED"
@@ -527,7 +535,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             } else {
                 wifiConnectManager.reportFailure(
                     ConnectErrorType.WIFI_ENABLED_FAIL,
-                    AndroidUtilsKt.getStringResource(R.string.connect_error_enabled_fail)
+                    getStringResource(R.string.connect_error_enabled_fail)
                 )
             }
         }
@@ -564,7 +572,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
 
         fun setStatusIcon(context: HomeFragment, textView: TextView, drawableRes: Int) {
             val drawable = ContextCompat.getDrawable(
-                AndroidUtilsKt.getAppContext(), drawableRes
+                getAppContext(), drawableRes
             )
             if (drawable != null) {
                 // setCompoundDrawables draws with the drawable's own bounds, so they are set to
@@ -573,7 +581,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             }
             textView.setCompoundDrawables(drawable, null, null, null)
             // 8 dp gap between the icon and the text.
-            textView.setCompoundDrawablePadding(AndroidUtilsKt.dpToPx(8f))
+            textView.setCompoundDrawablePadding(dpToPx(8f))
         }
 
         fun showConnecting(context: HomeFragment, string: String) {
@@ -590,7 +598,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             textView.visibility = View.GONE
             statusView.visibility = View.VISIBLE
             statusView.text = string
-            statusView.setTextColor(AndroidUtilsKt.getColorValue(R.color.textGreen))
+            statusView.setTextColor(getColorValue(R.color.textGreen))
             statusView.setCompoundDrawables(null, null, null, null)
             statusView.compoundDrawablePadding = 0
         }
@@ -631,7 +639,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (data?.networkType == NetworkType.NETWORK_WIFI) {
                 action()
             } else {
-                toast(AndroidUtilsKt.getAppContext(), R.string.toast_wifi_not_connected)
+                toast(getAppContext(), R.string.toast_wifi_not_connected)
             }
         }
 
