@@ -127,8 +127,7 @@ internal suspend fun saveQrCoroutine(
         logDebug("ShareWifiDialog", "save qr:" + savedFlag.element)
     }
     if (savedFlag.element) {
-        showToast(
-            getAppContext(),
+        getAppContext().showToast(
             getStringResource(R.string.tips_saved_image) + " " + filePath.element
         )
         if (null != callback) {

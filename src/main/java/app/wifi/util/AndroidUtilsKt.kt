@@ -147,10 +147,6 @@ fun Context.showToast(text: CharSequence) {
   Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }
 
-fun toast(context: Context, resId: Int) = context.showToast(resId)
-
-@JvmName("showToastIn") fun showToast(context: Context, text: CharSequence) = context.showToast(text)
-
 fun isPermissionGranted(permission: String): Boolean {
   return (androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(), permission) == android.content.pm.PackageManager.PERMISSION_GRANTED)
 }

@@ -61,7 +61,7 @@ class FeedbackFragment : BaseFragment<EditButtonBinding>(FeedbackBindingInflater
     binding.button.setOnClickListener {
       // Blocks null or zero-length text only; whitespace-only text is still sent.
       if (TextUtils.isEmpty(inputField.text)) {
-        showToast(getAppContext(), "你好像没有输入任何反馈，重新编辑一下吧！")
+        getAppContext().showToast("你好像没有输入任何反馈，重新编辑一下吧！")
         return@setOnClickListener
       }
 
@@ -100,7 +100,7 @@ class FeedbackFragment : BaseFragment<EditButtonBinding>(FeedbackBindingInflater
       if (intent.resolveActivity(requireActivity().packageManager) != null) {
         startActivity(intent)
       } else {
-        showToast(requireActivity(), "无法唤起邮件系统，您还可以手动发送问题至反馈邮箱。")
+        requireActivity().showToast("无法唤起邮件系统，您还可以手动发送问题至反馈邮箱。")
       }
     }
   }

@@ -48,7 +48,7 @@ import app.wifi.util.logDebug
 import app.wifi.util.logWarning
 import app.wifi.util.registerActionReceiver
 import app.wifi.util.unregisterActionReceiver
-import app.wifi.util.toast
+import app.wifi.util.showToast
 import app.home.ConnectDialogConfirm
 import app.home.DeviceListAdapter
 import app.home.DialogDismissSetup
@@ -221,8 +221,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
      */
     override fun onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > 2500L) {
-            toast(
-                getAppContext(),
+            getAppContext().showToast(
                 R.string.home_exit_tip
             )
             lastBackPressTime = System.currentTimeMillis()
@@ -300,8 +299,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
                 if (viewModel.topInfoLiveData.value?.networkType != NetworkType.NETWORK_NO) {
                     navigateTo(this@HomeFragment, ActionOnlyNavDirections(R.id.action_homeFragment_to_wifiSpeedFragment))
                 } else {
-                    toast(
-                        getAppContext(),
+                    getAppContext().showToast(
                         R.string.toast_wifi_is_not_connected
                     )
                 }
@@ -639,7 +637,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(HomeFragmentBinding::infl
             if (data?.networkType == NetworkType.NETWORK_WIFI) {
                 action()
             } else {
-                toast(getAppContext(), R.string.toast_wifi_not_connected)
+                getAppContext().showToast(R.string.toast_wifi_not_connected)
             }
         }
 

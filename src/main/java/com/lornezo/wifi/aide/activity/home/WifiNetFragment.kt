@@ -71,7 +71,7 @@ class WifiNetFragment : BaseFragment<FragmentWifiNetBinding>(WifiNetBindingInfla
           .toString()
       )
       clipboard.setPrimaryClip(clip)
-      showToast(requireActivity(), (getString(R.string.wifi_net_copy_success)))
+      requireActivity().showToast(getString(R.string.wifi_net_copy_success))
     }
   }
 
