@@ -91,13 +91,13 @@ class HomePermissionsDialog : BaseBindingDialogFragment<DialogHomePermissionsBin
             binding.flTip2.visibility = View.GONE
         }else{
             binding.flTip2.visibility =
-                if (Manifest.permission.READ_EXTERNAL_STORAGE.isPermissionGranted()) View.GONE else View.VISIBLE
+                if (isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) View.GONE else View.VISIBLE
         }
         if (!hasLocation) {
             binding.flTip1.visibility = View.GONE
         }else{
             binding.flTip1.visibility =
-                if (Manifest.permission.ACCESS_FINE_LOCATION.isPermissionGranted()) View.GONE else View.VISIBLE
+                if (isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) View.GONE else View.VISIBLE
         }
         binding.permissionButton.setOnClickListener {
             // Closed before the callback runs, so the callback need not dismiss it.

@@ -151,9 +151,6 @@ fun isPermissionGranted(permission: String): Boolean {
   return (androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(), permission) == android.content.pm.PackageManager.PERMISSION_GRANTED)
 }
 
-@JvmName("isPermissionGrantedExt")
-fun String.isPermissionGranted(): Boolean = isPermissionGranted(this)
-
 fun logDebug(tag: String, msg: String): Unit {
 }
 
