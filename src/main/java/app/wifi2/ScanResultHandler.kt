@@ -10,7 +10,7 @@ internal class ScanResultHandler(val owner: WifiConnectManager) : () -> Unit {
     override fun invoke() {
         owner.apply {
             unregisterActionReceiver(context, wifiScanResultReceiver)
-            logDebug("wifi scan result receiver")
+            logDebug("WifiApp", "wifi scan result receiver")
             WifiConnectManager.startConnectThread(this)
         }
     }

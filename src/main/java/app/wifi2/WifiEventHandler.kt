@@ -32,7 +32,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
                 // -1 when the broadcast carries no error code.
                 val supl_error = getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1)
 
-                logDebug("net state:$state, supl_error:$supl_error")
+                logDebug("WifiApp", "net state:$state, supl_error:$supl_error")
                 // An authentication error reports failure and skips the supplicant state handling.
                 if (supl_error == WifiManager.ERROR_AUTHENTICATING) {
                     val msg = getStringResource(R.string.connect_error_authenticating)
@@ -50,9 +50,9 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
                                 // COMPLETED only logs which SSID was reached; the outcome is
                                 // decided by NETWORK_STATE_CHANGED below.
                                 if (ssid == owner.disabledSsid) {
-                                    logDebug("net state:$state -> is before ssid: $ssid ip:$ip")
+                                    logDebug("WifiApp", "net state:$state -> is before ssid: $ssid ip:$ip")
                                 } else if (ssid == owner.enabledSsid) {
-                                    logDebug("net state:$state -> is target ssid: $ssid ip:$ip")
+                                    logDebug("WifiApp", "net state:$state -> is target ssid: $ssid ip:$ip")
                                 }
                             }
                             SupplicantState.DISCONNECTED -> {
@@ -68,7 +68,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
                 val info = getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
                 val state = info?.detailedState
                 val ssid = info?.extraInfo.clearQuotes()
-                logDebug("net info:$state")
+                logDebug("WifiApp", "net info:$state")
 
                 state?.let {
                     when (state) {
@@ -76,7 +76,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
 
                             val wm = getWifiInfo(getAppContext())
                             wm?.let {
-                                logWarning("net info:$state, ssid:${it.ssid.clearQuotes()},ip:${it.ipAddress.intToIp()}")
+                                logWarning("WifiApp", "net info:$state, ssid:${it.ssid.clearQuotes()},ip:${it.ipAddress.intToIp()}")
                             }
 
                             // connected ssid matches the target when both are valid and equal directly or after normalizing
@@ -91,19 +91,19 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
                             // timeoutRunnable after one second. This happens whether or not the
                             // SSID matches. With no target SSID set, nothing happens.
                             if (same) {
-                                logDebug("net info:$state same: ${owner.enabledSsid}")
+                                logDebug("WifiApp", "net info:$state same: ${owner.enabledSsid}")
                                 owner.cancelRetry()
                                 //just wait 1 seconds
                                 owner.run { postDelayed(timeoutRunnable, 1000) }
                             } else if (!TextUtils.isEmpty(owner.enabledSsid)) {
-                                logDebug("net info:$state diff: $ssid != ${owner.enabledSsid}")
+                                logDebug("WifiApp", "net info:$state diff: $ssid != ${owner.enabledSsid}")
                                 owner.cancelRetry()
                                 //just wait 1 seconds
                                 owner.run { postDelayed(timeoutRunnable, 1000) }
                             }
                         }
                         DetailedState.DISCONNECTED -> {
-                            logDebug("net info:$state $ssid")
+                            logDebug("WifiApp", "net info:$state $ssid")
                             // Every disconnect schedules a reconnect notification, and cancelRetry
                             // is not called here.
                             owner.run { postDelayed(ReconnectTask(this)) }

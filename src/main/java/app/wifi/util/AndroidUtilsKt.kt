@@ -163,12 +163,6 @@ fun logError(tag: String, e: Throwable, msg: String): Unit {
 fun logWarning(tag: String, msg: String): Unit {
 }
 
-fun logDebug(msg: String) = logDebug("WifiApp", msg)
-
-@JvmName("logDebugExt") fun String.logDebug(msg: String) = logDebug(this, msg)
-
-fun logWarning(msg: String) = logWarning("WifiApp", msg)
-
 // Maps a TelephonyManager network type code to its network generation
 fun Int.toNetworkType(): NetworkType {
   // Codes not listed here, including 0, give NETWORK_UNKNOWN.

@@ -171,11 +171,11 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 }
 
 override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-	"CaptureFragment".logDebug("surface changed")
+	logDebug("CaptureFragment", "surface changed")
 }
 
 override fun surfaceCreated(holder: SurfaceHolder) {
-	"CaptureFragment".logDebug("surface created")
+	logDebug("CaptureFragment", "surface created")
 	// A repeated surfaceCreated must not post a second init.
 	if (!surfaceReady) {
 	    surfaceReady = true
@@ -184,7 +184,7 @@ override fun surfaceCreated(holder: SurfaceHolder) {
 }
 
 override fun surfaceDestroyed(holder: SurfaceHolder) {
-	"CaptureFragment".logDebug("surface destroyed")
+	logDebug("CaptureFragment", "surface destroyed")
 	surfaceReady = false
 	}
 
