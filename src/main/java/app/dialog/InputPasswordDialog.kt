@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
-import common.ext.clearQuotes
+import common.util.KotlinUtils
 import app.wifi.util.showToast
 import app.home.binding.DialogHomeInputPasswordBinding
 import app.ui.dialog.BaseBindingDialogFragment
@@ -47,7 +47,7 @@ class InputPasswordDialog : BaseBindingDialogFragment<DialogHomeInputPasswordBin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvSsid.text = wifiDetail.ssid.clearQuotes()
+        binding.tvSsid.text = KotlinUtils.unquote(wifiDetail.ssid)
         binding.primaryButton.setOnClickListener { this.dismiss() }
         val editPwd = binding.editPwd
         // hand the password to the caller once it is long enough

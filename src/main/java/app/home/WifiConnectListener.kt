@@ -1,7 +1,7 @@
 package app.home
 
 import app.wifi.util.showToast
-import common.ext.clearQuotes
+import common.util.KotlinUtils
 import app.wifi.R
 import app.wifi.util.MmkvStore
 import app.wifi.util.getAppContext
@@ -40,7 +40,7 @@ class WifiConnectListener(
 
     override fun onStop(connectTarget: ConnectTarget) {
         MmkvStore.openStoreWithMode("wifi_connect_state").put(
-            config.ssid.clearQuotes(),
+            KotlinUtils.unquote(config.ssid),
             true
         )
         fragment.clickBlocked = false
@@ -61,7 +61,7 @@ class WifiConnectListener(
             // Only authentication failures store false; other errors leave the stored flag
             // unchanged.
             MmkvStore.openStoreWithMode("wifi_connect_state")
-                .put(config.ssid.clearQuotes(), false)
+                .put(KotlinUtils.unquote(config.ssid), false)
         }
         fragment.clickBlocked = false
         logInfo("HomeFragment", "wifi app fail: $error")

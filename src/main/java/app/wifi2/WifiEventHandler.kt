@@ -13,7 +13,7 @@ import app.wifi.util.intToIp
 import app.wifi.util.WifiUtils.getWifiInfo
 import app.wifi.util.logDebug
 import app.wifi.util.logWarning
-import common.ext.clearQuotes
+import common.util.KotlinUtils
 import common.text.isValidSsid
 import common.text.toComparableSsid
 
@@ -44,7 +44,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
                                 val wm = getWifiInfo(getAppContext())
                                 // Fallbacks keep the log lines working when no WifiInfo is
                                 // available.
-                                val ssid = wm?.let { it.ssid.clearQuotes() } ?: "<unknown ssid>"
+                                val ssid = wm?.let { KotlinUtils.unquote(it.ssid) } ?: "<unknown ssid>"
                                 val ip = wm?.let { it.ipAddress.intToIp() } ?: "0"
 
                                 // COMPLETED only logs which SSID was reached; the outcome is
@@ -67,7 +67,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
             if (action == WifiManager.NETWORK_STATE_CHANGED_ACTION) {
                 val info = getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
                 val state = info?.detailedState
-                val ssid = info?.extraInfo.clearQuotes()
+                val ssid = KotlinUtils.unquote(info?.extraInfo)
                 logDebug("WifiApp", "net info:$state")
 
                 state?.let {
@@ -76,7 +76,7 @@ internal class WifiEventHandler(val owner: WifiConnectManager) : (Intent?) -> Un
 
                             val wm = getWifiInfo(getAppContext())
                             wm?.let {
-                                logWarning("WifiApp", "net info:$state, ssid:${it.ssid.clearQuotes()},ip:${it.ipAddress.intToIp()}")
+                                logWarning("WifiApp", "net info:$state, ssid:${KotlinUtils.unquote(it.ssid)},ip:${it.ipAddress.intToIp()}")
                             }
 
                             // connected ssid matches the target when both are valid and equal directly or after normalizing

@@ -11,7 +11,7 @@ import app.wifi.WifiDetail
 import app.wifi.Security
 import app.wifi.util.MmkvStore
 import app.wifi.util.intToIp
-import common.ext.clearQuotes
+import common.util.KotlinUtils
 
 class WifiScanner(private val context: Context) : WifiScannerApi {
 
@@ -63,7 +63,7 @@ class WifiScanner(private val context: Context) : WifiScannerApi {
         // A networkId of -1 or an IP of 0 means no usable connection, so DEFAULT is used.
         val currentWifi: WifiConnection = if (wifiInfo != null && wifiInfo.networkId != -1 && wifiInfo.ipAddress != 0) {
             WifiConnection(
-                    ssid = wifiInfo.ssid.clearQuotes(),
+                    ssid = KotlinUtils.unquote(wifiInfo.ssid),
                     bssid = wifiInfo.bssid,
                     ipAddress = wifiInfo.ipAddress.intToIp(),
                     linkSpeed = wifiInfo.linkSpeed
@@ -78,9 +78,9 @@ class WifiScanner(private val context: Context) : WifiScannerApi {
                 isHidden = this.security == Security.NO_PASSWORD
                 // Configured SSIDs carry quotes, which are stripped before matching. A null config
                 // list leaves isSaved false.
-                isSaved = wifiConfigs?.find { wifiConfiguration -> wifiConfiguration.SSID.clearQuotes() == it.SSID } != null
+                isSaved = wifiConfigs?.find { wifiConfiguration -> KotlinUtils.unquote(wifiConfiguration.SSID) == it.SSID } != null
                 // 默认是收藏的
-                isFavorite = preferences.getBoolean(it.SSID.clearQuotes(), true)
+                isFavorite = preferences.getBoolean(KotlinUtils.unquote(it.SSID), true)
                 // A match needs both SSID and BSSID. A null BSSID is compared as an empty string.
                 if (currentWifi.ssid == this.ssid && (this.bssid ?: "") == currentWifi.bssid)
                     this.connection = currentWifi
