@@ -16,7 +16,7 @@ internal class DevicesAnimListener(
      */
     override fun onAnimationStart(animation: Animator) {
         if (owner.hasBinding()) {
-            owner.binding!!.includeToolbar.imageView2.visibility = View.INVISIBLE
+            owner.binding.includeToolbar.imageView2.visibility = View.INVISIBLE
         }
     }
 
@@ -35,7 +35,7 @@ internal class DevicesAnimListener(
         }
         owner.retryRequested.value = false
         if (owner.hasBinding()) {
-            owner.binding!!.constraintDevices.visibility = View.GONE
+            owner.binding.constraintDevices.visibility = View.GONE
         }
         owner.updateScanAnimation(true)
         owner.findDevices()

@@ -14,7 +14,7 @@ internal class DevicesTranslationListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         if (owner.hasBinding()) {
-            owner.binding!!.constraintDevices.translationY = (animation.animatedValue as Int).toFloat()
+            owner.binding.constraintDevices.translationY = (animation.animatedValue as Int).toFloat()
         }
     }
 }

@@ -15,7 +15,7 @@ internal class ErrorTipCoroutine(
     suspend fun run() {
         delay(2000)
         if (fragment.hasBinding()) {
-            fragment.binding!!.viewfinder.showTip(
+            fragment.binding.viewfinder.showTip(
                 getStringResource(R.string.camera_error)
             )
         }

@@ -18,7 +18,7 @@ internal class MsgFinishCoroutine(
     suspend fun run() {
         val max = fragment.foundCount
 
-        fragment.binding!!.progressBar.max = max
+        fragment.binding.progressBar.max = max
 
         // One step per found device at 50 ms each, so 20 devices take about 1 s. A foundCount of 0
         // skips the loop.

@@ -15,7 +15,7 @@ internal class ScanAnimRunnable(
      */
     override fun run() {
         if (fragment.hasBinding()) {
-            val view = fragment.binding!!.viewfinder
+            val view = fragment.binding.viewfinder
             if (view.scanLineAnimator == null) {
                 view.scanLineAnimator = ValueAnimator.ofFloat(0f, 0.99f).apply {
                     duration = 2500

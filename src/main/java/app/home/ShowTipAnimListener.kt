@@ -19,7 +19,7 @@ internal class ShowTipAnimListener(
      */
     override fun onAnimationStart(animation: Animator) {
         if (owner.hasBinding()) {
-            owner.binding!!.constraintDevices.visibility = View.VISIBLE
+            owner.binding.constraintDevices.visibility = View.VISIBLE
         }
     }
 
@@ -35,7 +35,7 @@ internal class ShowTipAnimListener(
         }
         owner.networkBlocked
             .postValue(false)
-        val refreshIcon = owner.binding!!.includeToolbar.imageView2
+        val refreshIcon = owner.binding.includeToolbar.imageView2
         refreshIcon.visibility = View.VISIBLE
         // The tip appears 200 ms later, and not at all when nothing was found. One device uses the
         // singular string; more devices format the count into the plural one.
